@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.UUID;
 
+import me.prilaria.sw.API.SkywarzAPI;
 import me.prilaria.sw.chest.ChestManager;
 import me.prilaria.sw.commands.MainCommand;
 import me.prilaria.sw.config.ItemManager;
@@ -17,6 +18,7 @@ import me.prilaria.sw.config.TeamInvManager;
 import me.prilaria.sw.events.Events;
 import me.prilaria.sw.events.GeneralEvents;
 import me.prilaria.sw.kit.KitManager;
+import me.prilaria.sw.lagmonitor.LagCounter;
 import me.prilaria.sw.playerdata.PlayerTempDataType;
 import me.prilaria.sw.sign.SignListener;
 import me.prilaria.sw.spectator.SpectatorItem;
@@ -157,6 +159,8 @@ public class Main extends JavaPlugin
     MainCommand mainCommand = new MainCommand();
     getServer().getPluginManager().registerEvents(mainCommand, this);
     getCommand("skywarz").setExecutor(mainCommand);
+    LagCounter.start();
+    SkywarzAPI.REVIEW();
   }
   /**
    * Wird aufgerufen wenn das Plugin disabled wird
@@ -164,12 +168,19 @@ public class Main extends JavaPlugin
   @Override
   public void onDisable() {
     super.onDisable();
+    SkywarzAPI.UNREVIEW();
     // Every game not in LOBBY is reset on shutdown, restoring its recorded blocks.
     for(String gameName : GameManager.games) {
       Game g = new Game(gameName);
       if(g.getState() != GameState.LOBBY)
         g.reset();
     }
+  }
+  /**
+   * @return int --> Laggs, die der LagCounter gezählt hat
+   */
+  public static int getLaggs() {
+    return LagCounter.laggs;
   }
   /**
    * @return String Serverversion

@@ -11,13 +11,16 @@ import me.prilaria.sw.commands.all.HelpCmd;
 import me.prilaria.sw.commands.all.JoinCmd;
 import me.prilaria.sw.commands.all.LOBBYCommand;
 import me.prilaria.sw.commands.all.LeaveCmd;
+import me.prilaria.sw.commands.all.ListCmd;
 import me.prilaria.sw.commands.all.LobbyCmd;
 import me.prilaria.sw.commands.all.RemoveCmd;
+import me.prilaria.sw.commands.all.SetBungeecordAutoJoin;
 import me.prilaria.sw.commands.all.SetMaxCmd;
 import me.prilaria.sw.commands.all.SetPos1;
 import me.prilaria.sw.commands.all.SetPos2;
 import me.prilaria.sw.commands.all.SetSpawnCmd;
 import me.prilaria.sw.commands.all.SetSpectatorSpawn;
+import me.prilaria.sw.commands.all.SetupCmd;
 import me.prilaria.sw.commands.all.StartCmd;
 import me.prilaria.sw.commands.all.StatsCmd;
 import me.prilaria.sw.commands.all.StatsresetCmd;
@@ -52,6 +55,12 @@ public class MainCommand implements CommandExecutor, Listener{
 		commands.add(new StatsCmd());
 		commands.add(new StartCmd());
 		commands.add(new StatsresetCmd());
+		commands.add(new ListCmd());
+		commands.add(new SetBungeecordAutoJoin());
+		// SetupCmd also handles the clicks in its menus.
+		SetupCmd setupCmd = new SetupCmd();
+		commands.add(setupCmd);
+		Main.inst.getServer().getPluginManager().registerEvents(setupCmd, Main.inst);
 		
 		// These config flags are read once, when this object is built.
 		if(Main.inst.getConfig().getBoolean("commands.players-can-use.hub")) {

@@ -14,6 +14,7 @@ import org.bukkit.event.entity.EntityDamageByEntityEvent;
 import org.bukkit.event.entity.EntityDamageEvent;
 import org.bukkit.event.entity.FoodLevelChangeEvent;
 import org.bukkit.event.player.PlayerDropItemEvent;
+import org.bukkit.event.player.PlayerJoinEvent;
 import org.bukkit.event.player.PlayerPickupItemEvent;
 import org.bukkit.event.player.PlayerQuitEvent;
 
@@ -132,6 +133,14 @@ public class GeneralEvents implements Listener {
 					}
 				}
 			}
+		}
+	}
+
+	@EventHandler
+	public void join(PlayerJoinEvent e) {
+		// The arena set with /sw setbungeeautojoin is joined on entering the server.
+		if(GameManager.config.contains("autojoin")) {
+			e.getPlayer().performCommand("sw join " + GameManager.config.getCfg().getString("autojoin"));
 		}
 	}
 

@@ -1,6 +1,7 @@
 package me.prilaria.sw.playerdata;
 
 import java.io.File;
+import java.util.UUID;
 
 import org.bukkit.entity.Player;
 
@@ -18,6 +19,13 @@ public class DB {
 	 */
 	public static PlayerData insert(Player player) {
 		return new PlayerData(player);
+	}
+
+	/**
+	 * Same file as for the online player, found by UUID alone.
+	 */
+	public static PlayerData insert(UUID uuid) {
+		return new PlayerData(uuid);
 	}
 
 }

@@ -3,6 +3,7 @@ package me.prilaria.sw.playerdata;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.UUID;
 
 import me.prilaria.sw.Main;
 import me.prilaria.sw.config.Config;
@@ -23,8 +24,15 @@ public class PlayerData {
 	public boolean mysql = false;
 
 	public PlayerData(Player player) {
+		this(player.getUniqueId());
 		this.player = player;
-		config = new Config("/playerdatas/" + player.getUniqueId().toString());
+	}
+
+	/**
+	 * Without an online player; player stays null, so the temp data is out of reach.
+	 */
+	public PlayerData(UUID uuid) {
+		config = new Config("/playerdatas/" + uuid.toString());
 	}
 
 	public Player getPlayer() {
@@ -210,6 +218,16 @@ public class PlayerData {
 		config.getCfg().set(type.name(), set);
 		config.save();
 
+	}
+
+	/**
+	 * Sets the counters the stats message shows back to 0; bought kits stay.
+	 */
+	public void resetStats() {
+		for (PlayerDataType type : new PlayerDataType[] { PlayerDataType.KILLS, PlayerDataType.DEATHS, PlayerDataType.WINS,
+				PlayerDataType.PLAYED, PlayerDataType.COINS, PlayerDataType.CHEST_OPENED }) {
+			setToData(0, type);
+		}
 	}
 
 	public void removeToData(PlayerDataType type, int needCoins) {

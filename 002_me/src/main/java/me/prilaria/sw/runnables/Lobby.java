@@ -5,6 +5,7 @@ import java.util.Random;
 import java.util.UUID;
 
 import me.prilaria.sw.Game;
+import me.prilaria.sw.API.SkywarzLobbyEndEvent;
 import me.prilaria.sw.GameManager;
 import me.prilaria.sw.GameState;
 import me.prilaria.sw.Main;
@@ -182,6 +183,7 @@ public class Lobby extends BukkitRunnable {
 			}
 
 			GameManager.setGameState(game.getName(), GameState.INGAME);
+			Bukkit.getPluginManager().callEvent(new SkywarzLobbyEndEvent(game));
 
 			return;
 		}

@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.UUID;
 
 import me.prilaria.sw.Game;
+import me.prilaria.sw.API.SkywarzWinEvent;
 import me.prilaria.sw.GameManager;
 import me.prilaria.sw.GameState;
 import me.prilaria.sw.Main;
@@ -40,6 +41,10 @@ public class Win extends BukkitRunnable {
 	public void run() {
 		// Runs only on the first call: closes the game and pays out before the countdown starts.
 		if(ticks == orgticks) {
+			// Listeners of the win event may name another winner.
+			SkywarzWinEvent event = new SkywarzWinEvent(game, winner);
+			Bukkit.getPluginManager().callEvent(event);
+			winner = event.getWinner();
 			GameManager.setGameState(game.getName(), GameState.CLOSED);
 			for(UUID uuid : game.getPlayers()) {
 				Player player = Bukkit.getPlayer(uuid);

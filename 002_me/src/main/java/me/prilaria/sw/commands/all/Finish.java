@@ -45,7 +45,7 @@ public class Finish extends SkywarsCommand {
 									+ criteria.name().substring(1)
 									.toLowerCase(), new ArrayList<String>(), 0, 1,
 									t <= 1 ? Material.REDSTONE_BLOCK
-											: Material.EMERALD_BLOCK, new ArrayList<String>()).getItem();
+											: Material.EMERALD_BLOCK, new ArrayList<>()).getItem();
 					inv.addItem(item);
 				}
 				// The anonymous runnable can only capture final or effectively final locals.
@@ -73,7 +73,7 @@ public class Finish extends SkywarsCommand {
 							GameManager.setGameState(name2, GameState.LOBBY);
 							player.sendMessage(MessageManager.getMessage("prefix") + "§aStart to save the region from pos1 & pos2");
 							Region region = new Region(name2);
-							region.save(player.getWorld());
+							region.save(player.getWorld(), player);
 							player.sendMessage(MessageManager.getMessage("prefix") + "§aThe Game §7" + name2
 									+ "§a was finished & saved!");
 							return;
@@ -87,7 +87,7 @@ public class Finish extends SkywarsCommand {
 										+ criteria.name().substring(1)
 										.toLowerCase(), new ArrayList<String>(), 0, 1,
 										t <= 1 ? Material.REDSTONE_BLOCK
-												: Material.EMERALD_BLOCK, new ArrayList<String>()).getItem();
+												: Material.EMERALD_BLOCK, new ArrayList<>()).getItem();
 
 						// Each slot is shown red for t = 0 and 1, then green at t = 2, so six
 						// criteria take 18 runs.
@@ -129,7 +129,7 @@ public class Finish extends SkywarsCommand {
 						+ criteria.name().toUpperCase().substring(0, 1)
 						+ criteria.name().substring(1).toLowerCase(), lore, 0,
 						1, cont ? Material.EMERALD_BLOCK
-								: Material.REDSTONE_BLOCK, new ArrayList<String>()).getItem();
+								: Material.REDSTONE_BLOCK, new ArrayList<>()).getItem();
 				inv.addItem(item);
 			}
 			player.openInventory(inv);

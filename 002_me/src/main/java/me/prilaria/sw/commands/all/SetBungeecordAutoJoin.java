@@ -23,9 +23,7 @@ public class SetBungeecordAutoJoin extends SkywarsCommand{
 		
 		// There is a single autojoin key, so setting it replaces any arena set before.
 		Main.gameManager.config.getCfg().set("autojoin", name);
-		// This is saved right away, unlike the games list change below.
 		Main.gameManager.config.save();
-		Main.gameManager.games.add(name);
 		player.sendMessage(MessageManager.getMessage("prefix")+"§aSucsess! If a player enter the server now, he'll do executing automatically /sw join §7"+name+"§a execute!");
 		super.execute(player, args);
 	}

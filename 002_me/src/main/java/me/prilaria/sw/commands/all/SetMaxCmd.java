@@ -34,8 +34,6 @@ public class SetMaxCmd extends SkywarsCommand {
 			// The value is players per team, as the usage text says.
 			GameManager.config.getCfg().set("games."+name+".max", max);
 			GameManager.config.save();
-			// The name is added to GameManager.games after the value is saved.
-			GameManager.games.add(name);
 			player.sendMessage(MessageManager.getMessage("prefix")+"§aThe maximum player per team was set to §7"+max+"!");
 		}
 

@@ -40,7 +40,6 @@ public class SetSpawnCmd extends SkywarsCommand {
 			// games.<name>.spawns.3.loc.
 			GameManager.config.setLocation("games."+name+".spawns."+id+".loc", player.getLocation(), true);
 			GameManager.config.save();
-			GameManager.games.add(name);
 			player.sendMessage(MessageManager.getMessage("prefix")+"§aSpawn §7"+id+"§a was set!");
 		}
 

@@ -1,0 +1,76 @@
+// Stand-in for the Bukkit API (1.8), not the real thing: slots of item stacks under a title.
+package org.bukkit.inventory;
+
+import org.bukkit.entity.Player;
+
+public class Inventory {
+
+	private final Player holder;
+	private final String title;
+	protected ItemStack[] items;
+
+	public Inventory(Player holder, int size, String title) {
+		this.holder = holder;
+		this.title = title;
+		this.items = new ItemStack[size];
+	}
+
+	public Player getHolder() {
+		return holder;
+	}
+
+	public String getTitle() {
+		return title;
+	}
+
+	public String getName() {
+		return title;
+	}
+
+	public int getSize() {
+		return items.length;
+	}
+
+	public ItemStack getItem(int slot) {
+		return items[slot];
+	}
+
+	public void setItem(int slot, ItemStack item) {
+		items[slot] = item;
+	}
+
+	/** Tops up similar stacks, then fills empty slots; what does not fit is left out. */
+	public void addItem(ItemStack... add) {
+		for (ItemStack stack : add) {
+			int left = stack.getAmount();
+			for (int i = 0; i < items.length && left > 0; i++)
+				if (items[i] != null && items[i].isSimilar(stack) && items[i].getAmount() < 64) {
+					int move = Math.min(left, 64 - items[i].getAmount());
+					items[i].setAmount(items[i].getAmount() + move);
+					left -= move;
+				}
+			for (int i = 0; i < items.length && left > 0; i++)
+				if (items[i] == null) {
+					items[i] = stack.clone();
+					items[i].setAmount(left);
+					left = 0;
+				}
+		}
+	}
+
+	public void clear() {
+		items = new ItemStack[items.length];
+	}
+
+	/** A copy of the slots, as the server gives it. */
+	public ItemStack[] getContents() {
+		return items.clone();
+	}
+
+	public void setContents(ItemStack[] contents) {
+		ItemStack[] next = new ItemStack[items.length];
+		for (int i = 0; contents != null && i < Math.min(contents.length, next.length); i++)
+			next[i] = contents[i];
+		items = next;
+	}
+}

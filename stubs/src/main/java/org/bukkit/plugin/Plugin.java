@@ -1,0 +1,9 @@
+// Stand-in for the Bukkit API (1.8), not the real thing.
+package org.bukkit.plugin;
+
+public interface Plugin {
+
+	String getName();
+
+	boolean isEnabled();
+}

@@ -1,0 +1,21 @@
+// Stand-in for the Bukkit API (1.8), not the real thing. Enables and disables plugins for the server.
+package org.bukkit.plugin;
+
+import org.bukkit.Bukkit;
+import org.bukkit.plugin.java.JavaPlugin;
+
+public class PluginLoader {
+
+	public void enablePlugin(Plugin plugin) {
+		((JavaPlugin) plugin).setEnabled(true);
+	}
+
+	/** Runs its onDisable, then drops its listeners and tasks. */
+	public void disablePlugin(Plugin plugin) {
+		if (!plugin.isEnabled())
+			return;
+		((JavaPlugin) plugin).setEnabled(false);
+		Bukkit.getPluginManager().unregisterAll(plugin);
+		Bukkit.getScheduler().cancelTasks(plugin);
+	}
+}
