@@ -4,12 +4,15 @@ import java.io.File;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.entity.Player;
 import org.bukkit.standin.v1_8_R3.StandInServer;
 import org.junit.jupiter.api.BeforeAll;
+
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 /**
  * Loads the plugin into the stand-in server as the server loads a jar, in a fresh plugins folder.
@@ -65,6 +68,25 @@ public abstract class ServerTest {
 			p.received.clear();
 		}
 		return lines;
+	}
+
+	/** Ticks until the condition holds, at most the given ticks. */
+	protected static void tickUntil(BooleanSupplier done, int most) {
+		for (int i = 0; i < most && !done.getAsBoolean(); i++)
+			server.tick();
+		assertTrue(done.getAsBoolean(), "not reached in " + most + " ticks");
+	}
+
+	protected static GameState state(String game) {
+		return new Game(game).getState();
+	}
+
+	/** Each player joins the arena; the lobby countdown runs out and the protect phase ends. */
+	protected static void playGame(String arena, Player... players) {
+		for (Player p : players)
+			chat(p, "/sw join " + arena);
+		tickUntil(() -> state(arena) == GameState.INGAME, 70 * 20);
+		tickUntil(() -> !Main.protectPhase.contains(arena), 12 * 20);
 	}
 
 	/** An empty 3x3x3 stone room at x/z 0..2 from y 60, set up and finished as an admin would. */

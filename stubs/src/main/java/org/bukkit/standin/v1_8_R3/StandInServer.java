@@ -198,7 +198,7 @@ public class StandInServer implements Server {
 
 	@Override
 	public World getWorld(String name) {
-		return world.getName().equals(name) ? world : null;
+		return world.getName().equals(java.util.Objects.requireNonNull(name, "Name cannot be null")) ? world : null;
 	}
 
 	@Override

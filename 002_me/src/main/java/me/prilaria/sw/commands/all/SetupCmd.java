@@ -281,7 +281,7 @@ public class SetupCmd extends SkywarsCommand implements Listener {
 				inv.setItem(2, pos1);
 				inv.setItem(6, pos2);
 				inv.addAnimatedSlot(2);
-				inv.addAnimatedSlot(5);
+				inv.addAnimatedSlot(6);
 				inv.openPlayer(p);
 			}
 			
