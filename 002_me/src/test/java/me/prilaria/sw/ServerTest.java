@@ -86,6 +86,7 @@ public abstract class ServerTest {
 		for (Player p : players)
 			chat(p, "/sw join " + arena);
 		tickUntil(() -> state(arena) == GameState.INGAME, 70 * 20);
+		tickUntil(() -> Main.protectPhase.contains(arena), 2 * 20);
 		tickUntil(() -> !Main.protectPhase.contains(arena), 12 * 20);
 	}
 

@@ -201,8 +201,9 @@ public class Lobby extends BukkitRunnable {
 			return;
 		}
 		// Resetting here makes the idle message fire immediately if players drop below the minimum
-		// again.
+		// again. With enough players the game is no longer idle, so quickstart works again.
 		idleTicks = 0;
+		Main.idle.remove(game.getName());
 		for (UUID aUUID : game.getPlayers()) {
 			Player a = Bukkit.getPlayer(aUUID);
 
