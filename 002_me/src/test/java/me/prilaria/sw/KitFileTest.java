@@ -12,15 +12,12 @@ import me.prilaria.sw.kit.Kit;
 
 import org.bukkit.Material;
 import org.bukkit.enchantments.Enchantment;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /** kits.yml as an admin wrote it: a broken kit is skipped, and the last default kit wins. */
 public class KitFileTest extends ServerTest {
 
-	@BeforeAll
-	static void startServer() throws Exception {
-		newServer();
+	static void beforePlugin() throws Exception {
 		File kits = new File("plugins/SkyWarz/kits.yml");
 		kits.getParentFile().mkdirs();
 		Files.writeString(kits.toPath(), String.join("\n",
@@ -39,7 +36,6 @@ public class KitFileTest extends ServerTest {
 				"    items:",
 				"      cap: {material: 299, type: HELMET}",
 				""));
-		loadPlugin();
 	}
 
 	@Test

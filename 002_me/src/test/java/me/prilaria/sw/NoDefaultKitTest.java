@@ -8,18 +8,14 @@ import java.nio.file.Files;
 import java.util.List;
 
 import org.bukkit.entity.Player;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 public class NoDefaultKitTest extends ServerTest {
 
-	@BeforeAll
-	static void startServer() throws Exception {
-		newServer();
+	static void beforePlugin() throws Exception {
 		File kits = new File("plugins/SkyWarz/kits.yml");
 		kits.getParentFile().mkdirs();
 		Files.writeString(kits.toPath(), "kits:\n  plain:\n    coins: 5\n");
-		loadPlugin();
 	}
 
 	@Test

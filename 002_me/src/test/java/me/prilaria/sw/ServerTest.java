@@ -2,6 +2,7 @@ package me.prilaria.sw;
 
 import java.io.File;
 import java.io.InputStream;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -11,6 +12,7 @@ import org.bukkit.ChatColor;
 import org.bukkit.entity.Player;
 import org.bukkit.standin.v1_8_R3.StandInServer;
 import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.TestInfo;
 
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -22,19 +24,16 @@ public abstract class ServerTest {
 
 	protected static StandInServer server;
 
-	/** A test class that must act before the plugin enables hides this with its own. */
+	/** A test class that must act before the plugin enables has a static method beforePlugin. */
 	@BeforeAll
-	static void startServer() throws Exception {
-		newServer();
-		loadPlugin();
-	}
-
-	static void newServer() {
+	static void startServer(TestInfo test) throws Exception {
 		delete(new File("plugins"));
 		server = new StandInServer();
-	}
-
-	static void loadPlugin() throws Exception {
+		for (Method m : test.getTestClass().get().getDeclaredMethods())
+			if (m.getName().equals("beforePlugin")) {
+				m.setAccessible(true);
+				m.invoke(null);
+			}
 		try (InputStream yml = Main.class.getClassLoader().getResourceAsStream("plugin.yml")) {
 			server.loadPlugin(yml, Main.class.getClassLoader());
 		}

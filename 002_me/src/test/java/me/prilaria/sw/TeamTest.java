@@ -1,0 +1,75 @@
+package me.prilaria.sw;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.List;
+
+import me.prilaria.sw.team.TeamManager;
+
+import org.bukkit.entity.Player;
+import org.bukkit.inventory.Inventory;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.MethodOrderer;
+import org.junit.jupiter.api.Order;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.TestMethodOrder;
+
+@TestMethodOrder(MethodOrderer.OrderAnnotation.class)
+public class TeamTest extends ServerTest {
+
+	static Player ann, bob, cara;
+
+	@BeforeAll
+	static void lobby() throws Exception {
+		ann = join("Ann", true);
+		buildArena(ann, "Solo", 2, 1, 2);
+		bob = join("Bob", false);
+		cara = join("Cara", false);
+		chat(bob, "/sw join Solo");
+		chat(cara, "/sw join Solo");
+		server.console("hold Bob 1");
+		server.console("hold Cara 1");
+		read(bob);
+		read(cara);
+	}
+
+	@Test
+	@Order(1)
+	void theBedChoosesATeamWithRoom() {
+		server.console("use Bob");
+		Inventory menu = bob.getOpenInventory().getTopInventory();
+		assertEquals("\u00a7bChoose your team", menu.getTitle());
+		assertEquals("\u00a7f\u00a7oTeam 2 \u00a77(0 \u00a78/ \u00a771\u00a77)", menu.getItem(1).getItemMeta().getDisplayName());
+		server.console("click Bob 0");
+		assertEquals(1, TeamManager.getTeam(bob));
+		assertEquals("\u00a7eTeam \u00a7l1 \u00a78| \u00a7fBob", bob.getDisplayName());
+		server.console("use Bob");
+		menu = bob.getOpenInventory().getTopInventory();
+		assertEquals(14, menu.getItem(0).getDurability(), "a full team's wool is red");
+		assertEquals(List.of("\u00a78- \u00a7bBob"), menu.getItem(0).getItemMeta().getLore());
+		server.console("click Bob 0");
+		server.console("use Cara");
+		server.console("click Cara 0");
+		assertTrue(read(bob).contains("[Skywars] Youve been already in this team!"));
+		assertTrue(read(cara).contains("[Skywars] This team is full!"));
+		assertEquals(-1, TeamManager.getTeam(cara));
+	}
+
+	@Test
+	@Order(2)
+	void oneTeamForAllIsSplitAtTheStart() throws Exception {
+		chat(bob, "/sw leave");
+		chat(cara, "/sw leave");
+		buildArena(ann, "Duo", 2, 2, 2);
+		chat(bob, "/sw join Duo");
+		chat(cara, "/sw join Duo");
+		server.console("use Cara");
+		server.console("click Cara 0");
+		assertEquals(TeamManager.getTeam(bob), TeamManager.getTeam(cara));
+		tickUntil(() -> state("Duo") == GameState.INGAME, 70 * 20);
+		assertNotEquals(TeamManager.getTeam(bob), TeamManager.getTeam(cara));
+		assertEquals(2, new Game("Duo").getAliveTeams().size());
+	}
+}
