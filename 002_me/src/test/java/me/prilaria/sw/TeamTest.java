@@ -1,7 +1,9 @@
 package me.prilaria.sw;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
@@ -71,5 +73,30 @@ public class TeamTest extends ServerTest {
 		tickUntil(() -> state("Duo") == GameState.INGAME, 70 * 20);
 		assertNotEquals(TeamManager.getTeam(bob), TeamManager.getTeam(cara));
 		assertEquals(2, new Game("Duo").getAliveTeams().size());
+	}
+
+	@Test
+	@Order(3)
+	void atTimeOutTheGameOnlyResetsThePlayers() {
+		Main.inst.getConfig().set("Countdowns.ingame.time-min", 0);
+		server.console("hunger Cara 3");
+		assertEquals(3, cara.getFoodLevel());
+		tickUntil(() -> Main.protectPhase.contains("Duo"), 2 * 20);
+		tickUntil(() -> !Main.protectPhase.contains("Duo"), 12 * 20);
+		server.tick(15);
+		assertEquals(20, cara.getFoodLevel());
+		assertNull(cara.getInventory().getItem(0));
+		assertEquals(GameState.INGAME, state("Duo"));
+	}
+
+	@Test
+	@Order(4)
+	void leavingARunningGameTakesTheTeamOutOfTheLiveList() {
+		int team = TeamManager.getTeam(bob);
+		read(cara);
+		chat(bob, "/sw leave");
+		assertFalse(Main.live.get("Duo").contains(String.valueOf(team)));
+		assertEquals(-1, TeamManager.getTeam(bob));
+		assertTrue(read(cara).containsAll(List.of("[Skywars] Bob left the game.", "[Skywars] Team " + team + " is died! 1 remaining!")));
 	}
 }
