@@ -10,10 +10,6 @@ public class Sign extends BlockState {
 		lines = block.lines.clone();
 	}
 
-	public String getLine(int index) {
-		return lines[index];
-	}
-
 	public String[] getLines() {
 		return lines.clone();
 	}

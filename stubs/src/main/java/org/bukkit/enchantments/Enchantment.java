@@ -26,14 +26,6 @@ public final class Enchantment {
 		return BY_ID.get(id);
 	}
 
-	public int getId() {
-		return id;
-	}
-
-	public String getName() {
-		return name;
-	}
-
 	@Override
 	public String toString() {
 		return name;

@@ -64,10 +64,6 @@ public class Player extends Entity implements CommandSender {
 		return name;
 	}
 
-	public boolean isOp() {
-		return op;
-	}
-
 	/** An op has every permission; this stand-in grants no others. */
 	@Override
 	public boolean hasPermission(String permission) {

@@ -5,18 +5,13 @@ import org.bukkit.entity.Player;
 
 public class Inventory {
 
-	private final Player holder;
 	private final String title;
 	protected ItemStack[] items;
 
+	/** The holder is not kept: nothing asks for it. */
 	public Inventory(Player holder, int size, String title) {
-		this.holder = holder;
 		this.title = title;
 		this.items = new ItemStack[size];
-	}
-
-	public Player getHolder() {
-		return holder;
 	}
 
 	public String getTitle() {

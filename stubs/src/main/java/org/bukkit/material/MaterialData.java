@@ -13,10 +13,6 @@ public class MaterialData {
 		this.data = data;
 	}
 
-	public Material getItemType() {
-		return type;
-	}
-
 	public byte getData() {
 		return data;
 	}

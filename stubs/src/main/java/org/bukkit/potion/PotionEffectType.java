@@ -11,10 +11,6 @@ public final class PotionEffectType {
 		this.name = name;
 	}
 
-	public String getName() {
-		return name;
-	}
-
 	@Override
 	public String toString() {
 		return name;

@@ -12,7 +12,7 @@ public class EntityDamageEvent extends Event {
 
 	private final Entity entity;
 	private final DamageCause cause;
-	private double damage;
+	private final double damage;
 
 	public EntityDamageEvent(Entity entity, DamageCause cause, double damage) {
 		this.entity = entity;
@@ -30,9 +30,5 @@ public class EntityDamageEvent extends Event {
 
 	public double getDamage() {
 		return damage;
-	}
-
-	public void setDamage(double damage) {
-		this.damage = damage;
 	}
 }

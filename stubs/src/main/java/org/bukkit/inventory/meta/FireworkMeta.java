@@ -23,10 +23,6 @@ public class FireworkMeta extends ItemMeta {
 		effects.add(effect);
 	}
 
-	public List<FireworkEffect> getEffects() {
-		return new ArrayList<FireworkEffect>(effects);
-	}
-
 	@Override
 	public FireworkMeta clone() {
 		FireworkMeta copy = (FireworkMeta) super.clone();

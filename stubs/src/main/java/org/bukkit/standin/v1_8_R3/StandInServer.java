@@ -322,7 +322,7 @@ public class StandInServer implements Server {
 				Location from = p.getLocation();
 				Location to = new Location(world, Double.parseDouble(w[2]), Double.parseDouble(w[3]), Double.parseDouble(w[4]),
 						from.getYaw(), from.getPitch());
-				PlayerMoveEvent event = call(new PlayerMoveEvent(p, from, to));
+				PlayerMoveEvent event = call(new PlayerMoveEvent(p, to));
 				if (!event.isCancelled() && p.getLocation() == from)
 					p.teleport(event.getTo());
 				break;
