@@ -10,11 +10,16 @@ public class PluginLoader {
 		((JavaPlugin) plugin).setEnabled(true);
 	}
 
-	/** Runs its onDisable, then drops its listeners and tasks. */
+	/** Runs its onDisable (an error there is reported), then drops its listeners and tasks. */
 	public void disablePlugin(Plugin plugin) {
 		if (!plugin.isEnabled())
 			return;
-		((JavaPlugin) plugin).setEnabled(false);
+		try {
+			((JavaPlugin) plugin).setEnabled(false);
+		} catch (Throwable t) {
+			System.err.println("Error occurred while disabling " + plugin.getName());
+			t.printStackTrace();
+		}
 		Bukkit.getPluginManager().unregisterAll(plugin);
 		Bukkit.getScheduler().cancelTasks(plugin);
 	}
