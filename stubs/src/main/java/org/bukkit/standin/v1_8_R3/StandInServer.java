@@ -314,9 +314,11 @@ public class StandInServer implements Server {
 				System.out.println(p.getName() + " left the game");
 				break;
 			}
-			case "chat":
-				chat(player(w[1]), line.trim().split(" +", 3).length > 2 ? line.trim().split(" +", 3)[2] : "");
+			case "chat": {
+				String[] parts = line.trim().split(" +", 3);
+				chat(player(w[1]), parts.length > 2 ? parts[2] : "");
 				break;
+			}
 			case "tp": {
 				Player p = player(w[1]);
 				Location from = p.getLocation();
@@ -368,7 +370,8 @@ public class StandInServer implements Server {
 				Player p = player(w[1]);
 				Block b = block(w, 2);
 				b.setType(Material.SIGN_POST);
-				String[] typed = Arrays.copyOf(line.trim().split(" +", 6).length > 5 ? line.trim().split(" +", 6)[5].split("\\|", -1) : new String[0], 4);
+				String[] parts = line.trim().split(" +", 6);
+				String[] typed = Arrays.copyOf(parts.length > 5 ? parts[5].split("\\|", -1) : new String[0], 4);
 				for (int i = 0; i < 4; i++)
 					typed[i] = typed[i] == null ? "" : typed[i];
 				SignChangeEvent event = call(new SignChangeEvent(b, p, typed));
