@@ -46,7 +46,6 @@ public class Block {
 		return type;
 	}
 
-	@SuppressWarnings("deprecation")
 	public int getTypeId() {
 		return type.getId();
 	}

@@ -12,15 +12,9 @@ public class ConfigurationSection {
 
 	protected final Map<String, Object> map = new LinkedHashMap<String, Object>();
 
+	/** The keys directly under this section; the plugin asks for no deeper ones. */
 	public Set<String> getKeys(boolean deep) {
-		Set<String> keys = new LinkedHashSet<String>();
-		for (Map.Entry<String, Object> e : map.entrySet()) {
-			keys.add(e.getKey());
-			if (deep && e.getValue() instanceof ConfigurationSection)
-				for (String sub : ((ConfigurationSection) e.getValue()).getKeys(true))
-					keys.add(e.getKey() + "." + sub);
-		}
-		return keys;
+		return new LinkedHashSet<String>(map.keySet());
 	}
 
 	/** The section that holds the last part of the path, created on the way when create is set. */

@@ -45,12 +45,6 @@ public abstract class FileConfiguration extends ConfigurationSection {
 		this.defaults = defaults;
 	}
 
-	@Override
-	public Object get(String path) {
-		Object value = super.get(path);
-		return value == null && defaults != null ? defaults.get(path) : value;
-	}
-
 	public abstract String saveToString();
 
 	public void save(File file) throws IOException {
