@@ -1,13 +1,18 @@
 // Stand-in for the Bukkit API (1.8), not the real thing: a world of blocks and entities.
 package org.bukkit;
 
+import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.bukkit.block.Block;
+import org.bukkit.block.Sign;
+import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.Firework;
 import org.bukkit.entity.Item;
@@ -69,5 +74,37 @@ public class World {
 		Firework firework = new Firework(loc);
 		entities.add(firework);
 		return type.cast(firework);
+	}
+
+	/** Writes each block that isn't AIR (type, data, a sign's lines); the server keeps its world so between starts. */
+	public void save(File file) throws IOException {
+		YamlConfiguration yml = new YamlConfiguration();
+		for (Block b : blocks.values())
+			if (b.getType() != Material.AIR) {
+				String key = b.getX() + "," + b.getY() + "," + b.getZ();
+				yml.set(key + ".type", b.getType().name());
+				yml.set(key + ".data", (int) b.getData());
+				if (b.getState() instanceof Sign)
+					yml.set(key + ".lines", Arrays.asList(((Sign) b.getState()).getLines()));
+			}
+		yml.save(file);
+	}
+
+	/** Reads back what save wrote; without the file the world stays empty. */
+	public void load(File file) {
+		YamlConfiguration yml = YamlConfiguration.loadConfiguration(file);
+		for (String key : yml.getKeys(false)) {
+			String[] xyz = key.split(",");
+			Block b = getBlockAt(Integer.parseInt(xyz[0]), Integer.parseInt(xyz[1]), Integer.parseInt(xyz[2]));
+			b.setType(Material.valueOf(yml.getString(key + ".type")));
+			b.setData((byte) yml.getInt(key + ".data"));
+			if (b.getState() instanceof Sign) {
+				Sign sign = (Sign) b.getState();
+				List<String> lines = yml.getStringList(key + ".lines");
+				for (int i = 0; i < Math.min(4, lines.size()); i++)
+					sign.setLine(i, lines.get(i));
+				sign.update();
+			}
+		}
 	}
 }

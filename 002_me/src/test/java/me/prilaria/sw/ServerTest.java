@@ -9,6 +9,7 @@ import java.util.function.BooleanSupplier;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
+import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.entity.Player;
 import org.bukkit.standin.v1_8_R3.StandInServer;
 import org.junit.jupiter.api.BeforeAll;
@@ -35,7 +36,7 @@ public abstract class ServerTest {
 				m.invoke(null);
 			}
 		try (InputStream yml = Main.class.getClassLoader().getResourceAsStream("plugin.yml")) {
-			server.loadPlugin(yml, Main.class.getClassLoader());
+			server.loadPlugin(YamlConfiguration.loadConfiguration(yml), Main.class.getClassLoader());
 		}
 	}
 

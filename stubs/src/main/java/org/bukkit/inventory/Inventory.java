@@ -30,8 +30,13 @@ public class Inventory {
 		return items[slot];
 	}
 
+	/** Stores a copy, as the server does. */
 	public void setItem(int slot, ItemStack item) {
-		items[slot] = item;
+		items[slot] = copy(item);
+	}
+
+	protected static ItemStack copy(ItemStack item) {
+		return item == null ? null : item.clone();
 	}
 
 	/** Tops up similar stacks, then fills empty slots; what does not fit is left out. */
@@ -65,7 +70,7 @@ public class Inventory {
 	public void setContents(ItemStack[] contents) {
 		ItemStack[] next = new ItemStack[items.length];
 		for (int i = 0; contents != null && i < Math.min(contents.length, next.length); i++)
-			next[i] = contents[i];
+			next[i] = copy(contents[i]);
 		items = next;
 	}
 }

@@ -1,4 +1,5 @@
 // Stand-in for the Bukkit API (1.8), not the real thing: a player's 36 slots, armour and held slot.
+// Like every inventory it stores copies of what is put in.
 package org.bukkit.inventory;
 
 import org.bukkit.entity.Player;
@@ -21,7 +22,7 @@ public class PlayerInventory extends Inventory {
 	public void setArmorContents(ItemStack[] items) {
 		armor = new ItemStack[4];
 		for (int i = 0; items != null && i < Math.min(4, items.length); i++)
-			armor[i] = items[i];
+			armor[i] = copy(items[i]);
 	}
 
 	public ItemStack getBoots() {
@@ -41,19 +42,19 @@ public class PlayerInventory extends Inventory {
 	}
 
 	public void setBoots(ItemStack item) {
-		armor[0] = item;
+		armor[0] = copy(item);
 	}
 
 	public void setLeggings(ItemStack item) {
-		armor[1] = item;
+		armor[1] = copy(item);
 	}
 
 	public void setChestplate(ItemStack item) {
-		armor[2] = item;
+		armor[2] = copy(item);
 	}
 
 	public void setHelmet(ItemStack item) {
-		armor[3] = item;
+		armor[3] = copy(item);
 	}
 
 	public int getHeldItemSlot() {

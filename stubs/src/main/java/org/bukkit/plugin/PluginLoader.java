@@ -6,8 +6,15 @@ import org.bukkit.plugin.java.JavaPlugin;
 
 public class PluginLoader {
 
+	/** Runs its onEnable; an error there is reported and the plugin is disabled again. */
 	public void enablePlugin(Plugin plugin) {
-		((JavaPlugin) plugin).setEnabled(true);
+		try {
+			((JavaPlugin) plugin).setEnabled(true);
+		} catch (Throwable t) {
+			System.err.println("Error occurred while enabling " + plugin.getName());
+			t.printStackTrace();
+			disablePlugin(plugin);
+		}
 	}
 
 	/** Runs its onDisable (an error there is reported), then drops its listeners and tasks. */

@@ -6,16 +6,20 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLClassLoader;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.LinkedBlockingQueue;
 
@@ -76,9 +80,13 @@ public class StandInServer implements Server {
 	private final PluginLoader loader = new PluginLoader();
 	private final World world = new World("world");
 	private final Map<String, Player> players = new LinkedHashMap<String, Player>();
+	/** Players who quit, kept for when they join again. */
+	private final Map<String, Player> left = new HashMap<String, Player>();
 	private final Map<UUID, String> names = new HashMap<UUID, String>();
 	private final Map<String, PluginCommand> commands = new HashMap<String, PluginCommand>();
 	private final List<JavaPlugin> plugins = new ArrayList<JavaPlugin>();
+	private final List<PluginClassLoader> classLoaders = new ArrayList<PluginClassLoader>();
+	private static final File WORLD_FILE = new File("world.yml");
 	private volatile boolean running = true;
 
 	public StandInServer() {
@@ -87,6 +95,7 @@ public class StandInServer implements Server {
 
 	public static void main(String[] args) throws Exception {
 		StandInServer server = new StandInServer();
+		server.world.load(WORLD_FILE);
 		server.loadPlugins(new File("plugins"));
 		LinkedBlockingQueue<String> lines = new LinkedBlockingQueue<String>();
 		Thread reader = new Thread(() -> {
@@ -113,32 +122,106 @@ public class StandInServer implements Server {
 				server.tick();
 			Thread.sleep(Math.max(0, 50 - (System.currentTimeMillis() - start)));
 		}
+		server.world.save(WORLD_FILE);
 		System.exit(0);
 	}
 
-	/** Loads and enables every jar in the folder by its plugin.yml. */
+	/** A jar's own class loader; a class that the jar lacks comes from the other plugins' jars, as on the server. */
+	private class PluginClassLoader extends URLClassLoader {
+
+		PluginClassLoader(File jar) throws MalformedURLException {
+			super(new URL[] { jar.toURI().toURL() }, StandInServer.class.getClassLoader());
+		}
+
+		@Override
+		protected Class<?> findClass(String name) throws ClassNotFoundException {
+			try {
+				return own(name);
+			} catch (ClassNotFoundException e) {
+				for (PluginClassLoader other : classLoaders)
+					try {
+						if (other != this)
+							return other.own(name);
+					} catch (ClassNotFoundException notThere) {
+					}
+				throw e;
+			}
+		}
+
+		/** A class of this jar alone. */
+		Class<?> own(String name) throws ClassNotFoundException {
+			synchronized (getClassLoadingLock(name)) {
+				Class<?> loaded = findLoadedClass(name);
+				return loaded != null ? loaded : super.findClass(name);
+			}
+		}
+	}
+
+	/**
+	 * Loads and enables every jar in the folder by its plugin.yml, in file-name order, except that a plugin comes after
+	 * those it names in depend and softdepend, and before those it names in loadbefore. One that fails is reported and
+	 * left out.
+	 */
 	public void loadPlugins(File folder) throws Exception {
 		File[] jars = folder.listFiles((dir, name) -> name.endsWith(".jar"));
 		if (jars == null)
 			return;
 		Arrays.sort(jars);
+		Map<String, YamlConfiguration> descriptions = new LinkedHashMap<String, YamlConfiguration>();
+		Map<String, ClassLoader> jarLoaders = new HashMap<String, ClassLoader>();
 		for (File jar : jars) {
-			URLClassLoader classLoader = new URLClassLoader(new URL[] { jar.toURI().toURL() }, getClass().getClassLoader());
+			PluginClassLoader classLoader = new PluginClassLoader(jar);
 			URL yml = classLoader.findResource("plugin.yml");
 			if (yml == null) {
 				System.err.println("No plugin.yml in " + jar);
 				continue;
 			}
 			try (InputStream in = yml.openStream()) {
-				loadPlugin(in, classLoader);
+				YamlConfiguration description = YamlConfiguration.loadConfiguration(in);
+				descriptions.put(description.getString("name"), description);
+				jarLoaders.put(description.getString("name"), classLoader);
+				classLoaders.add(classLoader);
 			}
 		}
+		Map<String, Set<String>> after = new HashMap<String, Set<String>>();
+		for (String name : descriptions.keySet())
+			after.put(name, new HashSet<String>());
+		for (Map.Entry<String, YamlConfiguration> e : descriptions.entrySet()) {
+			after.get(e.getKey()).addAll(e.getValue().getStringList("depend"));
+			after.get(e.getKey()).addAll(e.getValue().getStringList("softdepend"));
+			for (String later : e.getValue().getStringList("loadbefore"))
+				if (after.containsKey(later))
+					after.get(later).add(e.getKey());
+		}
+		List<String> waiting = new ArrayList<String>(descriptions.keySet());
+		for (boolean next = true; next;) {
+			next = false;
+			for (String name : waiting)
+				if (Collections.disjoint(after.get(name), waiting)) {
+					waiting.remove(name);
+					next = true;
+					try {
+						loadPlugin(descriptions.get(name), jarLoaders.get(name));
+					} catch (Throwable t) {
+						System.err.println("Could not load " + name);
+						t.printStackTrace();
+					}
+					break;
+				}
+		}
+		for (String name : waiting)
+			System.err.println("Could not load " + name + ": its depend, softdepend and loadbefore go round in a circle");
 	}
 
-	/** Reads plugin.yml, makes its main class, registers its commands and aliases, and enables it. */
-	public JavaPlugin loadPlugin(InputStream pluginYml, ClassLoader classLoader) throws Exception {
-		YamlConfiguration description = YamlConfiguration.loadConfiguration(pluginYml);
+	/**
+	 * Makes the main class of plugin.yml, registers its commands and aliases, and enables it; every plugin it names in
+	 * depend must be enabled.
+	 */
+	public JavaPlugin loadPlugin(YamlConfiguration description, ClassLoader classLoader) throws Exception {
 		String name = description.getString("name");
+		for (String dependency : description.getStringList("depend"))
+			if (plugins.stream().noneMatch(p -> p.getName().equals(dependency) && p.isEnabled()))
+				throw new IllegalStateException("Unknown dependency " + dependency);
 		JavaPlugin plugin = (JavaPlugin) Class.forName(description.getString("main"), true, classLoader)
 				.getDeclaredConstructor().newInstance();
 		Map<String, PluginCommand> own = new HashMap<String, PluginCommand>();
@@ -300,8 +383,11 @@ public class StandInServer implements Server {
 				tick((int) (Double.parseDouble(w[1]) * 20));
 				break;
 			case "join": {
+				Player before = left.remove(w[1].toLowerCase());
 				Player p = new Player(w[1], getOfflinePlayer(w[1]).getUniqueId(), w.length > 2 && w[2].equals("op"),
-						world.getSpawnLocation());
+						before == null ? world.getSpawnLocation() : before.getLocation());
+				if (before != null)
+					comeBack(p, before);
 				players.put(w[1].toLowerCase(), p);
 				System.out.println(w[1] + " joined the game");
 				call(new PlayerJoinEvent(p));
@@ -310,7 +396,7 @@ public class StandInServer implements Server {
 			case "quit": {
 				Player p = player(w[1]);
 				call(new PlayerQuitEvent(p));
-				players.remove(w[1].toLowerCase());
+				left.put(w[1].toLowerCase(), players.remove(w[1].toLowerCase()));
 				System.out.println(p.getName() + " left the game");
 				break;
 			}
@@ -440,6 +526,18 @@ public class StandInServer implements Server {
 		}
 	}
 
+	/** A player who joins again has what they had when they quit, as the server keeps a player's data. */
+	private static void comeBack(Player p, Player before) {
+		p.getInventory().setContents(before.getInventory().getContents());
+		p.getInventory().setArmorContents(before.getInventory().getArmorContents());
+		p.setHealth(before.getHealth());
+		p.setFoodLevel(before.getFoodLevel());
+		p.setLevel(before.getLevel());
+		p.setGameMode(before.getGameMode());
+		p.setAllowFlight(before.getAllowFlight());
+		p.setFlying(before.isFlying());
+	}
+
 	/** A line typed in the client's chat: a /command passes PlayerCommandPreprocessEvent first. */
 	private void chat(Player p, String text) {
 		if (text.startsWith("/")) {
@@ -555,6 +653,9 @@ public class StandInServer implements Server {
 		}
 		for (PotionEffect effect : p.getActivePotionEffects())
 			System.out.println("  effect: " + effect);
+		for (Player other : players.values())
+			if (!p.canSee(other))
+				System.out.println("  can't see: " + other.getName());
 	}
 
 	private void showBlock(Block b) {
