@@ -169,10 +169,11 @@ public class Main extends JavaPlugin
   public void onDisable() {
     super.onDisable();
     SkywarzAPI.UNREVIEW();
-    // Every game not in LOBBY is reset on shutdown, restoring its recorded blocks.
+    // Every finished game not in LOBBY is reset on shutdown, restoring its recorded blocks; an
+    // unfinished arena has no region and nothing to restore.
     for(String gameName : GameManager.games) {
       Game g = new Game(gameName);
-      if(g.getState() != GameState.LOBBY)
+      if(g.getState() != GameState.LOBBY && GameManager.config.getCfg().getBoolean("games." + gameName + ".finished"))
         g.reset();
     }
   }

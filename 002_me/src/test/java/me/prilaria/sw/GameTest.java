@@ -108,6 +108,13 @@ public class GameTest extends ServerTest {
 
 	@Test
 	@Order(5)
+	void aSpectatorWhoLeavesIsSeenAgain() {
+		chat(cara, "/l");
+		assertTrue(bob.canSee(cara) && dan.canSee(cara));
+	}
+
+	@Test
+	@Order(6)
 	void theLastTeamWinsAndTheArenaIsReset() {
 		server.console("place Bob 0 61 2 COBBLESTONE");
 		assertEquals(Material.COBBLESTONE, bob.getWorld().getBlockAt(0, 61, 2).getType());

@@ -31,6 +31,7 @@ public class RulesTest extends ServerTest {
 	@BeforeAll
 	static void arena() throws Exception {
 		ann = join("Ann", true);
+		chat(ann, "/sw create Draft 2");
 		buildArena(ann, "Sky", 2, 1, 2);
 		bob = join("Bob", false);
 		cara = join("Cara", false);
@@ -106,7 +107,7 @@ public class RulesTest extends ServerTest {
 
 	@Test
 	@Order(6)
-	void stoppingTheServerResetsRunningGames() {
+	void stoppingTheServerResetsRunningGamesAndPassesUnfinishedOnes() {
 		server.stop();
 		assertEquals(GameState.LOBBY, state("Sky"));
 		assertEquals(Material.AIR, world.getBlockAt(1, 62, 1).getType());

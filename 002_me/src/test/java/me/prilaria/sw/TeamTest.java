@@ -61,14 +61,27 @@ public class TeamTest extends ServerTest {
 
 	@Test
 	@Order(2)
+	void aTeamChosenInTheLobbyIsGivenBackOnLeaving() {
+		server.console("quit Bob");
+		server.console("use Cara");
+		assertEquals("\u00a7f\u00a7oTeam 1 \u00a77(0 \u00a78/ \u00a771\u00a77)",
+				cara.getOpenInventory().getTopInventory().getItem(0).getItemMeta().getDisplayName());
+		bob = join("Bob", false);
+		server.console("hold Bob 1");
+	}
+
+	@Test
+	@Order(3)
 	void oneTeamForAllIsSplitAtTheStart() throws Exception {
 		chat(bob, "/sw leave");
 		chat(cara, "/sw leave");
 		buildArena(ann, "Duo", 2, 2, 2);
 		chat(bob, "/sw join Duo");
 		chat(cara, "/sw join Duo");
-		server.console("use Cara");
-		server.console("click Cara 0");
+		for (String name : new String[] { "Bob", "Cara" }) {
+			server.console("use " + name);
+			server.console("click " + name + " 0");
+		}
 		assertEquals(TeamManager.getTeam(bob), TeamManager.getTeam(cara));
 		tickUntil(() -> state("Duo") == GameState.INGAME, 70 * 20);
 		assertNotEquals(TeamManager.getTeam(bob), TeamManager.getTeam(cara));
@@ -76,7 +89,7 @@ public class TeamTest extends ServerTest {
 	}
 
 	@Test
-	@Order(3)
+	@Order(4)
 	void atTimeOutTheGameOnlyResetsThePlayers() {
 		Main.inst.getConfig().set("Countdowns.ingame.time-min", 0);
 		server.console("hunger Cara 3");
@@ -90,7 +103,7 @@ public class TeamTest extends ServerTest {
 	}
 
 	@Test
-	@Order(4)
+	@Order(5)
 	void leavingARunningGameTakesTheTeamOutOfTheLiveList() {
 		int team = TeamManager.getTeam(bob);
 		read(cara);

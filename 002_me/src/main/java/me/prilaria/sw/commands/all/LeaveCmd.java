@@ -38,7 +38,8 @@ public class LeaveCmd extends SkywarsCommand {
 			String name = GameManager.getGame(player);
 			player.resetMaxHealth();
 			Game g = new Game(GameManager.getGame(player));
-			if(Spectator.isSpec(player))
+			boolean wasSpec = Spectator.isSpec(player);
+			if(wasSpec)
 				Spectator.rmvSpec(player);
 			GameManager.leavePlayer(player, name);
 			g.leavePlayer(player);
@@ -49,7 +50,7 @@ public class LeaveCmd extends SkywarsCommand {
 				other.sendMessage(MessageManager.getMessage("leave.leaved").replace("<Player>", player.getName()));
 			});
 			
-			if(Spectator.isSpec(player)) {
+			if(wasSpec) {
 			for(String teamId : g.getAliveTeams()) {
 			int teaId = Integer.valueOf(teamId);
 			ArrayList<UUID> teamPlayers = TeamManager.getPlayersFromTeam(teaId);
@@ -67,7 +68,8 @@ public class LeaveCmd extends SkywarsCommand {
 				player.removePotionEffect(effect.getType());
 			});
 			
-			// Team bookkeeping happens only while the game is CLOSED or INGAME.
+			// The Main.live bookkeeping happens only while the game is CLOSED or INGAME; the team is
+			// given back on every leave.
 			if(g.getState() == GameState.CLOSED || g.getState() == GameState.INGAME) {
 			int team = TeamManager.getTeam(player);
 			// A count of one or less means the leaver was the last member of the team, so the team
@@ -83,8 +85,8 @@ public class LeaveCmd extends SkywarsCommand {
 				}
 				Main.live.get(name).remove(String.valueOf(team));
 			}
-			TeamManager.removeTeam(player);
 			}
+			TeamManager.removeTeam(player);
 			SignListener.manager.updateSigns(g);
 		}
 		super.execute(player, args);
