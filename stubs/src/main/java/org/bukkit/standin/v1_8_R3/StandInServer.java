@@ -85,7 +85,8 @@ public class StandInServer implements Server {
 	private final Map<UUID, String> names = new HashMap<UUID, String>();
 	private final Map<String, PluginCommand> commands = new HashMap<String, PluginCommand>();
 	private final List<JavaPlugin> plugins = new ArrayList<JavaPlugin>();
-	private final List<PluginClassLoader> classLoaders = new ArrayList<PluginClassLoader>();
+	/** Each plugin's class loader, by the plugin's name. */
+	private final Map<String, PluginClassLoader> classLoaders = new LinkedHashMap<String, PluginClassLoader>();
 	private static final File WORLD_FILE = new File("world.yml");
 	private volatile boolean running = true;
 
@@ -138,7 +139,7 @@ public class StandInServer implements Server {
 			try {
 				return own(name);
 			} catch (ClassNotFoundException e) {
-				for (PluginClassLoader other : classLoaders)
+				for (PluginClassLoader other : classLoaders.values())
 					try {
 						if (other != this)
 							return other.own(name);
@@ -168,7 +169,6 @@ public class StandInServer implements Server {
 			return;
 		Arrays.sort(jars);
 		Map<String, YamlConfiguration> descriptions = new LinkedHashMap<String, YamlConfiguration>();
-		Map<String, ClassLoader> jarLoaders = new HashMap<String, ClassLoader>();
 		for (File jar : jars) {
 			PluginClassLoader classLoader = new PluginClassLoader(jar);
 			URL yml = classLoader.findResource("plugin.yml");
@@ -179,8 +179,7 @@ public class StandInServer implements Server {
 			try (InputStream in = yml.openStream()) {
 				YamlConfiguration description = YamlConfiguration.loadConfiguration(in);
 				descriptions.put(description.getString("name"), description);
-				jarLoaders.put(description.getString("name"), classLoader);
-				classLoaders.add(classLoader);
+				classLoaders.put(description.getString("name"), classLoader);
 			}
 		}
 		Map<String, Set<String>> after = new HashMap<String, Set<String>>();
@@ -201,7 +200,7 @@ public class StandInServer implements Server {
 					waiting.remove(name);
 					next = true;
 					try {
-						loadPlugin(descriptions.get(name), jarLoaders.get(name));
+						loadPlugin(descriptions.get(name), classLoaders.get(name));
 					} catch (Throwable t) {
 						System.err.println("Could not load " + name);
 						t.printStackTrace();
