@@ -68,9 +68,10 @@ public class ChestManager {
 					if(!items.isEmpty()) {
 						int max = ChestManagerConfig.getInt("maxItemsInInv");
 						int min = ChestManagerConfig.getInt("minItemsInInv");
-						// Runs max - min + 1 times (min 3, max 5 gives 3 picks), and picks can
-						// repeat. If max is below min, the chest stays empty.
-						for(int j = min; j <= max; j++) {
+						// Picks a count from min to max (min 3, max 5 gives 3, 4 or 5 picks), and
+						// picks can repeat. If max is below min, the chest stays empty.
+						int count = max < min ? 0 : min + new Random().nextInt(max - min + 1);
+						for(int j = 0; j < count; j++) {
 							itemSet.add(items.get(new Random().nextInt(items.size())));
 						}
 					}
@@ -84,7 +85,7 @@ public class ChestManager {
 						item.setAmount(amount);
 						// Moves up to the next empty slot. If every slot from there up is taken,
 						// the clamp below puts the item in slot 26 and replaces what is there.
-						while(chest.getInventory().getItem(rndSlot) != null) {
+						while(rndSlot < 27 && chest.getInventory().getItem(rndSlot) != null) {
 							rndSlot++;
 						}
 						while(rndSlot >= 27) {

@@ -97,8 +97,8 @@ public class MainCommand implements CommandExecutor, Listener{
 	}
 
 	/**
-	 * Returns false on every path. Bukkit then sends the usage text from plugin.yml, if the
-	 * command has one.
+	 * Returns true once a subcommand has run, false on every other path. Bukkit then sends the
+	 * usage text from plugin.yml, if the command has one.
 	 */
 	public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
 		
@@ -139,7 +139,7 @@ public class MainCommand implements CommandExecutor, Listener{
 						}
 						
 						cmd.execute(p, c);
-						return false;
+						return true;
 					} 
 				}
 				p.sendMessage(MessageManager.getMessage("prefix") + "§7Command not found! (" + args[0] + ")");
