@@ -7,8 +7,9 @@ import me.prilaria.sw.config.MessageManager;
 
 import org.bukkit.Location;
 import org.bukkit.World;
-import org.bukkit.block.Block;
+import org.bukkit.block.BlockState;
 import org.bukkit.entity.Player;
+import org.bukkit.scheduler.BukkitRunnable;
 
 public class Region {
     public String name;
@@ -55,18 +56,21 @@ public class Region {
 		ly = minY;
 		lz = minZ;
 		
-		// Blocks are counted first so the worker can report progress against a fixed total.
+		// Blocks are counted first so the worker can report progress against a fixed total. Their
+		// states are read here, on the server thread, and the worker only goes through them.
 		int blockAnzahl = 0;
+		ArrayList<BlockState> states = new ArrayList<BlockState>();
 		for (int x = minX; x <= maxX; x++) {
 				for (int y = minY; y <= maxY; y++) {
 					for (int z = minZ; z <= maxZ; z++) {
 						blockAnzahl++;
+						states.add(world.getBlockAt(x, y, z).getState());
 					}
 				}
 			}
 		final int blockCopy = blockAnzahl;
 		
-		if(player != null)
+		if(player.length > 0)
 			player[0].sendMessage(MessageManager.getMessage("prefix") + "§7Saving Arena...");
 			
 			new Thread(new Runnable() {
@@ -86,37 +90,47 @@ public class Region {
 								// seconds.
 								try {Thread.sleep(2);} catch(Exception e) {}
 								blocks++;
-								Block block = world.getBlockAt(x, y, z);
+								BlockState block = states.get(blocks - 1);
 								// Each block is stored twice. The short entry serves
 								// isLocationInRegion and the long entry serves Game.reset.
 								save.add(block.getX() + ":" + block.getY() + ":"
 										+ block.getZ());
 								save.add(block.getX() + ":" + block.getY() + ":"
 										+ block.getZ() + ":" + block.getTypeId()
-										+ ":" + block.getData());
+										+ ":" + block.getRawData());
 								// Integer division makes the percentage whole before the cast. For
 								// example, 250 of 1000 gives 25, so the equality checks below can
 								// match.
 								float progress = (blocks * 100) / blockTotal;
-								if(player != null)
+								if(player.length > 0)
 								Title.sendTitle(player[0], (progress <= 33 ? "§c" : progress <= 50 ? "§e" : "§a") + progress + "%", "§7" + blocks + " of " + blockTotal + " blocks", 0, 40, 0);
 								if(progress == 33 || progress == 50 || progress == 100) {
-									config.getCfg().set("games." + name + ".region.world", world.getName());
-									config.getCfg().set("games." + name + ".region.list", save);
-									config.save();
+									// Written on the server thread, from a copy of the list so far.
+									ArrayList<String> saved = new ArrayList<String>(save);
+									new BukkitRunnable() {
+										public void run() {
+											config.getCfg().set("games." + name + ".region.world", world.getName());
+											config.getCfg().set("games." + name + ".region.list", saved);
+											config.save();
+										}
+									}.runTask(Main.inst);
 								}
 								// On completion the list is also written to the games config, and
 								// the worker stops.
 								if(progress == 100) {
-									if(player != null) player[0].sendMessage(MessageManager.getMessage("prefix") + "§aArena saved!");
-									if(player != null)
+									if(player.length > 0) player[0].sendMessage(MessageManager.getMessage("prefix") + "§aArena saved!");
+									if(player.length > 0)
 									Title.sendTitle(player[0], "§aSucsess!", "§7Arena was completely & sucsessfully saved!", 1, 40, 1);
 									int PERIOD = 10;
 									int lags = Main.getLaggs();
 									PERIOD = 20*Math.abs(lags/10);
-									GameManager.config.getCfg().set("games." + name + ".region.world", world.getName());
-									GameManager.config.getCfg().set("games." + name + ".region.list", save);
-									GameManager.config.save();
+									new BukkitRunnable() {
+										public void run() {
+											GameManager.config.getCfg().set("games." + name + ".region.world", world.getName());
+											GameManager.config.getCfg().set("games." + name + ".region.list", save);
+											GameManager.config.save();
+										}
+									}.runTask(Main.inst);
 									return;
 								}
 							}

@@ -66,7 +66,7 @@ public class CommandTest extends ServerTest {
 	}
 
 	@Test
-	void setupCommandsStoreTheArena() {
+	void setupCommandsStoreTheArena() throws Exception {
 		Player bea = join("Bea", true);
 		chat(bea, "/sw create Setup 2");
 		server.console("tp Bea 3.5 65 -2.25");
@@ -80,11 +80,15 @@ public class CommandTest extends ServerTest {
 		assertTrue(GameManager.isFinished("Setup"));
 		assertEquals(4, GameManager.config.getInt("games.Setup.max"));
 		assertFalse(GameManager.config.contains("games.Setup.spawns.28"));
-		// With yaw and pitch the place is kept as it was; without them it is cut to whole blocks.
+		// With yaw and pitch the place is kept as it was; without them it is cut down to whole blocks.
 		assertEquals(new Location(bea.getWorld(), 3.5, 65, -2.25, 0, 0), GameManager.config.getLocation("games.Setup.lobby"));
-		assertEquals(new Location(bea.getWorld(), 3, 65, -2), GameManager.config.getLocation("games.Setup.pos1"));
+		assertEquals(new Location(bea.getWorld(), 3, 65, -3), GameManager.config.getLocation("games.Setup.pos1"));
 		assertEquals(new Location(bea.getWorld(), 3.5, 65, -2.25), GameManager.config.getLocation("games.Setup.spawns.27.loc"));
 		assertNull(GameManager.config.getLocation("games.Setup.none"));
+		// Saved with no player to tell, the region still reaches games.yml.
+		new Region("Setup").save(bea.getWorld());
+		waitForRegion("Setup");
+		assertEquals(List.of("3:65:-3", "3:65:-3:0:0"), GameManager.config.getList("games.Setup.region.list"));
 	}
 
 	@Test

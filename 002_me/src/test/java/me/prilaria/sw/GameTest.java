@@ -5,7 +5,10 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.List;
 
 import me.prilaria.sw.playerdata.DB;
 import me.prilaria.sw.playerdata.PlayerDataType;
@@ -20,7 +23,9 @@ import org.bukkit.entity.EntityType;
 import org.bukkit.entity.Item;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.Inventory;
+import org.bukkit.inventory.ItemStack;
 import org.bukkit.potion.PotionEffectType;
+import org.bukkit.scoreboard.DisplaySlot;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.MethodOrderer;
 import org.junit.jupiter.api.Order;
@@ -32,6 +37,14 @@ import org.junit.jupiter.api.TestMethodOrder;
 public class GameTest extends ServerTest {
 
 	static Player ann, bob, cara, dan;
+
+	/** Chests get 30 picks, more than their 27 slots; the game's scoreboard shows the KD. */
+	static void beforePlugin() throws Exception {
+		File dir = new File("plugins/SkyWarz");
+		dir.mkdirs();
+		Files.writeString(new File(dir, "chests.yml").toPath(), "maxItemsInInv: 30\nminItemsInInv: 30\n");
+		Files.writeString(new File(dir, "scoreboard.yml").toPath(), "ingame:\n  scores: ['&fKD <KD>']\n");
+	}
 
 	@BeforeAll
 	static void game() throws Exception {
@@ -50,7 +63,7 @@ public class GameTest extends ServerTest {
 		server.console("rightclick Cara 1 61 1");
 		Inventory chest = ((Chest) bob.getWorld().getBlockAt(1, 61, 1).getState()).getInventory();
 		assertEquals(chest, cara.getOpenInventory().getTopInventory());
-		assertTrue(Arrays.stream(chest.getContents()).anyMatch(i -> i != null));
+		assertTrue(Arrays.stream(chest.getContents()).filter(i -> i != null).count() > 1);
 		assertEquals(1, DB.insert(cara).getFromData(PlayerDataType.CHEST_OPENED));
 		String filled = Arrays.toString(chest.getContents());
 		server.console("rightclick Bob 1 61 1");
@@ -62,14 +75,17 @@ public class GameTest extends ServerTest {
 	@Order(2)
 	void aKillIsCountedAndTheDeadBecomeSpectators() {
 		int caraTeam = TeamManager.getTeam(cara);
+		cara.getInventory().setItem(35, new ItemStack(Material.ARROW));
 		server.console("hit Bob Cara 25");
+		assertEquals(List.of("\u00a7fKD 1.00"), bob.getScoreboard().getObjective(DisplaySlot.SIDEBAR).getLines());
 		assertEquals(1, DB.insert(bob).getFromData(PlayerDataType.KILLS));
 		assertEquals(20, DB.insert(bob).getFromData(PlayerDataType.COINS));
 		assertEquals(1, DB.insert(cara).getFromData(PlayerDataType.DEATHS));
 		assertTrue(read(bob).containsAll(Arrays.asList("[Skywars] + 20 Coins!", "[Skywars] Cara killed by Bob")));
 		assertFalse(Main.live.get("Sky").contains(String.valueOf(caraTeam)));
-		assertTrue(bob.getWorld().getEntities().stream().anyMatch(
-				e -> e instanceof Item && ((Item) e).getItemStack().getType() == Material.WOOD_AXE));
+		for (Material dropped : new Material[] { Material.WOOD_AXE, Material.ARROW })
+			assertTrue(bob.getWorld().getEntities().stream().anyMatch(
+					e -> e instanceof Item && ((Item) e).getItemStack().getType() == dropped));
 		server.tick(21);
 		assertFalse(cara.isDead());
 		assertTrue(Spectator.isSpec(cara));
@@ -128,6 +144,9 @@ public class GameTest extends ServerTest {
 		assertTrue(read(bob).stream().anyMatch(l -> l.contains(winner + " has won!")));
 		server.tick(20);
 		assertTrue(bob.getWorld().getEntities().stream().map(Entity::getType).anyMatch(EntityType.FIREWORK::equals));
+		// When the end countdown runs out, everyone leaves at once.
+		tickUntil(() -> new Game("Sky").getPlayers().size() < 3, 30 * 20);
+		assertTrue(new Game("Sky").getPlayers().isEmpty());
 		tickUntil(() -> state("Sky") == GameState.LOBBY, 30 * 20);
 		for (Player p : new Player[] { bob, cara, dan })
 			assertFalse(GameManager.isIngame(p));

@@ -1,6 +1,7 @@
 package me.prilaria.sw;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -9,6 +10,7 @@ import java.util.stream.Collectors;
 
 import me.prilaria.sw.kit.ArmorType;
 import me.prilaria.sw.kit.Kit;
+import me.prilaria.sw.kit.KitManager;
 
 import org.bukkit.Material;
 import org.bukkit.enchantments.Enchantment;
@@ -49,5 +51,7 @@ public class KitFileTest extends ServerTest {
 		assertEquals(ArmorType.HELMET, gold.armor.get(0).type);
 		assertEquals(Material.LEATHER_CHESTPLATE, gold.armor.get(0).item.getType());
 		assertEquals(40, gold.needCoins);
+		// A click on the kit page's glass looks up its name " " past gold, which has no icon.
+		assertNull(KitManager.getKitFromDisplay(" "));
 	}
 }

@@ -5,6 +5,8 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.List;
 
 import me.prilaria.sw.playerdata.DB;
@@ -24,6 +26,13 @@ import org.junit.jupiter.api.TestMethodOrder;
 public class KitTest extends ServerTest {
 
 	static Player bob;
+
+	/** The choose menu's title has a colour code inside it. */
+	static void beforePlugin() throws Exception {
+		File menu = new File("plugins/SkyWarz/inventorys/select-kit-inv.yml");
+		menu.getParentFile().mkdirs();
+		Files.writeString(menu.toPath(), "title: '&bChoose &7a kit: '\n");
+	}
 
 	@BeforeAll
 	static void lobby() throws Exception {
@@ -74,7 +83,7 @@ public class KitTest extends ServerTest {
 	void anOwnedKitIsChosenOnce() {
 		server.console("use Bob");
 		server.console("click Bob 0");
-		assertEquals("\u00a7bChoose? \u00a77starter", open().getTitle());
+		assertEquals("\u00a7bChoose \u00a77a kit: starter", open().getTitle());
 		server.console("click Bob 1");
 		kitMenu(0, 1);
 		assertEquals(List.of("[Skywars] You select the kit Starter Kit111 :c!", "sound: LEVEL_UP",

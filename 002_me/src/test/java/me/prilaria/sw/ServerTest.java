@@ -112,11 +112,18 @@ public abstract class ServerTest {
 		server.console("tp " + admin.getName() + " 2 62 2");
 		chat(admin, "/sw setpos2 " + name);
 		chat(admin, "/sw finish " + name);
-		// The menu animates for up to 54 ticks, then the region is saved in its own thread.
+		// The menu animates for up to 54 ticks, then the region is saved.
 		server.tick(80);
-		for (int i = 0; i < 200 && !GameManager.config.getCfg().contains("games." + name + ".region.list"); i++)
-			Thread.sleep(20);
+		waitForRegion(name);
 		server.tick(1);
 		read(admin);
+	}
+
+	/** The region is read in its own thread and written to games.yml on a later tick. */
+	protected static void waitForRegion(String name) throws InterruptedException {
+		for (int i = 0; i < 200 && !GameManager.config.getCfg().contains("games." + name + ".region.list"); i++) {
+			Thread.sleep(20);
+			server.tick();
+		}
 	}
 }

@@ -2,11 +2,11 @@ package me.prilaria.sw;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
+import java.util.Set;
 
 import me.prilaria.sw.team.TeamManager;
 
@@ -70,22 +70,33 @@ public class TeamTest extends ServerTest {
 		server.console("hold Bob 1");
 	}
 
+	/** Dan holds team 2 of Solo's lobby meanwhile: another game's team takes no room here. */
 	@Test
 	@Order(3)
 	void oneTeamForAllIsSplitAtTheStart() throws Exception {
 		chat(bob, "/sw leave");
 		chat(cara, "/sw leave");
 		buildArena(ann, "Duo", 2, 2, 2);
+		Player dan = join("Dan", false);
+		chat(dan, "/sw join Solo");
+		server.console("hold Dan 1");
+		Main.inst.getConfig().set("ingame.displayName", "&eTeam &l<Team> &8| &f<Displayname>");
 		chat(bob, "/sw join Duo");
 		chat(cara, "/sw join Duo");
-		for (String name : new String[] { "Bob", "Cara" }) {
+		for (String name : new String[] { "Dan", "Bob", "Cara" }) {
 			server.console("use " + name);
-			server.console("click " + name + " 0");
+			server.console("click " + name + " 1");
 		}
-		assertEquals(TeamManager.getTeam(bob), TeamManager.getTeam(cara));
+		assertEquals(2, TeamManager.getTeam(bob));
+		assertEquals(2, TeamManager.getTeam(cara));
 		tickUntil(() -> state("Duo") == GameState.INGAME, 70 * 20);
-		assertNotEquals(TeamManager.getTeam(bob), TeamManager.getTeam(cara));
+		assertEquals(Set.of(1, 2), Set.of(TeamManager.getTeam(bob), TeamManager.getTeam(cara)));
 		assertEquals(2, new Game("Duo").getAliveTeams().size());
+		assertEquals(2, TeamManager.getTeam(dan));
+		for (Player p : new Player[] { bob, cara }) {
+			assertEquals(new Game("Duo").getLocation("spawns." + TeamManager.getTeam(p) + ".loc"), p.getLocation());
+			assertEquals("\u00a7eTeam \u00a7l" + TeamManager.getTeam(p) + " \u00a78| \u00a7f" + p.getName(), p.getDisplayName());
+		}
 	}
 
 	@Test

@@ -8,10 +8,12 @@ public class BlockState {
 
 	protected final Block block;
 	private final Material type;
+	private final byte data;
 
 	BlockState(Block block) {
 		this.block = block;
 		this.type = block.getType();
+		this.data = block.getData();
 	}
 
 	public Block getBlock() {
@@ -20,6 +22,26 @@ public class BlockState {
 
 	public Material getType() {
 		return type;
+	}
+
+	public int getX() {
+		return block.getX();
+	}
+
+	public int getY() {
+		return block.getY();
+	}
+
+	public int getZ() {
+		return block.getZ();
+	}
+
+	public int getTypeId() {
+		return type.getId();
+	}
+
+	public byte getRawData() {
+		return data;
 	}
 
 	public Location getLocation() {

@@ -10,6 +10,10 @@ public abstract class BukkitRunnable implements Runnable {
 	long next, period;
 	volatile boolean cancelled;
 
+	public void runTask(Plugin plugin) {
+		Bukkit.getScheduler().schedule(this, plugin, 0, -1);
+	}
+
 	public void runTaskTimer(Plugin plugin, long delay, long period) {
 		Bukkit.getScheduler().schedule(this, plugin, delay, period);
 	}

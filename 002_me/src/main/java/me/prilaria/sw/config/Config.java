@@ -49,8 +49,8 @@ public class Config {
 	}
 	
 	/**
-	 * Returns null if any read throws. Without both yaw and pitch the coordinates are cut to whole
-	 * blocks, so -3.7 becomes -3.
+	 * Returns null if any read throws. Without both yaw and pitch the coordinates are cut down to
+	 * whole blocks, so -3.7 becomes -4, the block it lies in.
 	 */
 	public Location getLocation(String location) {
 		try {
@@ -59,7 +59,7 @@ public class Config {
 			Location loc;
 			boolean isForCurva = (contains(location + ".yaw") && contains(location + ".pitch"));
 			if(!isForCurva)
-				loc = new Location(world, (int) x, (int) y, (int) z);
+				loc = new Location(world, Math.floor(x), Math.floor(y), Math.floor(z));
 			else {
 				float yaw =  (float) cfg.getDouble(location + ".yaw");
 				float pitch =  (float) cfg.getDouble(location + ".pitch");

@@ -94,7 +94,7 @@ public class Events implements Listener {
 
                         if(p.getKiller() != null){
                             member.sendMessage(MessageManager.getMessage("events.killed").replace("<Player>", p.getName()).replace("<Killer>", p.getKiller().getName()));
-                            Main.playSound(p, "LEVEL_UP", "ENTITY_PLAYER_LEVELUP", 1, 1);
+                            Main.playSound(member, "LEVEL_UP", "ENTITY_PLAYER_LEVELUP", 1, 1);
                         }else{
                             member.sendMessage(MessageManager.getMessage("events.died").replace("<Player>", p.getName()));
                         }
@@ -110,7 +110,7 @@ public class Events implements Listener {
                     // The team is dropped from the game's live list only once its last member is
                     // gone. This happens before the message so the count shown already excludes
                     // it.
-                    if(TeamManager.getPlayersFromTeam(t).size() <= 0){
+                    if(TeamManager.getPlayersFromTeam(name, t).size() <= 0){
                         Main.live.get(g.getName()+"").remove(t+"");
 
                         for(UUID playerUuid : g.getPlayers()){
@@ -123,10 +123,10 @@ public class Events implements Listener {
 
                     }
                     // Keep the inventory so the server doesn't drop it on its own. The code below
-                    // drops only slots 0 to 26 and the four armor pieces at the death spot.
+                    // drops slots 0 to 35 and the four armor pieces at the death spot.
                     e.setKeepInventory(true);
 
-                    for(int j = 0; j < 27; j++){
+                    for(int j = 0; j < 36; j++){
                         ItemStack item = p.getInventory().getItem(j);
                         if(item != null){
                             p.getWorld().dropItemNaturally(p.getLocation(), item);
@@ -282,7 +282,7 @@ public class Events implements Listener {
                     String display = e.getClickedInventory().getTitle();
                     // The kit name is recovered from the window title, which was built as the
                     // choose title plus kit.kitName. Colour codes are stripped before the lookup.
-                    display = display.replace(ChatColor.stripColor(KitChooseInventoryManager.getMessage("title")), "");
+                    display = display.replace(KitChooseInventoryManager.getMessage("title"), "");
                     display = ChatColor.stripColor(display);
 
 
@@ -637,6 +637,8 @@ public class Events implements Listener {
             for (int j = start; (j < (getPerSite * pageNumber) && j <= Main.kitManager.kits.size()); j++) {
 
                 Kit kit = Main.kitManager.kits.get(j);
+                // A kit without an icon has nothing to show.
+                if(kit.icon == null) continue;
                 ArrayList<EnchantmentBundle> ench = new ArrayList<>();
                 // The player's current kit gets a hidden enchantment, so its icon glows in the
                 // list.

@@ -45,11 +45,6 @@ public class AniInventroy {
 
 			@Override
 			public void run() {
-				// An empty slot list skips the tick but keeps the task alive, so slots added later
-				// still animate.
-				if (animatedSlots.isEmpty()) {
-					return;
-				}
 				if (player == null) {
 					cancel();
 					return;
@@ -60,6 +55,11 @@ public class AniInventroy {
 				}
 				if (player.getOpenInventory().getTopInventory().getTitle() != inv.getTitle()) {
 					cancel();
+					return;
+				}
+				// An empty slot list skips the tick but keeps the task alive while the viewer has
+				// the inventory open, so slots added later still animate.
+				if (animatedSlots.isEmpty()) {
 					return;
 				}
 				// ticks runs 0..4, so the prefix goes arrow, blank, arrow, blank, arrow, then

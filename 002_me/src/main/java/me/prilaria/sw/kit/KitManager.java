@@ -270,11 +270,11 @@ public class KitManager {
 	
 	/**
 	 * Compares against the icon name after "&" has been turned into "§". The first match wins,
-	 * which is why icon names must not repeat.
+	 * which is why icon names must not repeat. A kit without an icon never matches.
 	 */
 	public static Kit getKitFromDisplay(String display) {
 		for(Kit kit : Main.kitManager.kits) {
-			if(kit.icon.getItemMeta().getDisplayName().equals(display))
+			if(kit.icon != null && kit.icon.getItemMeta().getDisplayName().equals(display))
 				return kit;
 		}
 		return null;

@@ -20,9 +20,8 @@ public class SQLPlayerData {
 	}
 
 	public boolean isSet() {
-		try {
-			PreparedStatement s = Main.databank.getConnection()
-					.prepareStatement("SELECT  FROM Skywarz WHERE UUID = ?");
+		try (PreparedStatement s = Main.databank.getConnection()
+					.prepareStatement("SELECT UUID FROM Skywarz WHERE UUID = ?")) {
 			s.setString(1, uuid.toString());
 
 			ResultSet result = s.executeQuery();
@@ -35,17 +34,17 @@ public class SQLPlayerData {
 	}
 
 	public int getValue(PlayerDataType type) {
-		try
+		// The type's column is named in the statement; its name comes from the enum alone.
+		try (PreparedStatement s = Main.databank.getConnection()
+					.prepareStatement("SELECT " + column(type) + " FROM Skywarz WHERE UUID = ?"))
 		{
-			PreparedStatement s = Main.databank.getConnection()
-					.prepareStatement("SELECT Type FROM Skywarz WHERE UUID = ?");
 			s.setString(1, uuid.toString());
 
 			ResultSet rs = s.executeQuery();
 
 			// A player without a row reads as 0. SQL errors are printed and also give 0.
 			if(!rs.next()) return 0;
-			return rs.getInt("Value");
+			return rs.getInt(1);
 		}
 		catch(SQLException err) {
 			err.printStackTrace();
@@ -59,8 +58,8 @@ public class SQLPlayerData {
 			// counters and an empty kit string. Only KILLS, DEATHS, CHEST_OPENED, COINS and WINS
 			// have columns here.
 			if(!isSet()) {
-				PreparedStatement s = Main.databank.getConnection()
-						.prepareStatement("INSERT INTO Skywarz(UUID, KILLS, DEATHS, CHESTS_OPENED, COINS, WINS, KITS) VALUES (?,?,?,?,?,?,?)");
+				try (PreparedStatement s = Main.databank.getConnection()
+						.prepareStatement("INSERT INTO Skywarz(UUID, KILLS, DEATHS, CHESTS_OPENED, COINS, WINS, KITS) VALUES (?,?,?,?,?,?,?)")) {
 				s.setString(1, uuid.toString());
 				s.setInt(2, type == PlayerDataType.KILLS ? value : 0);
 				s.setInt(3, type == PlayerDataType.DEATHS ? value : 0);
@@ -69,22 +68,26 @@ public class SQLPlayerData {
 				s.setInt(6, type == PlayerDataType.WINS ? value : 0);
 				s.setString(7, "");
 				s.executeUpdate();
+				}
 			} else {
-				PreparedStatement s = Main.databank.getConnection()
-						.prepareStatement("UPDATE Skywarz SET Type = ? WHERE UUID = ?");
-				s.setString(1, uuid.toString());
-				s.setInt(2, 0);
-				s.setInt(3, 0);
-				s.setInt(4, 0);
-				s.setInt(5, 0);
-				s.setInt(6, 0);
-				s.setString(7, "");
+				try (PreparedStatement s = Main.databank.getConnection()
+						.prepareStatement("UPDATE Skywarz SET " + column(type) + " = ? WHERE UUID = ?")) {
+				s.setInt(1, value);
+				s.setString(2, uuid.toString());
 				s.executeUpdate();
+				}
 			}
 
 		} catch(SQLException e) {
 			e.printStackTrace();
 		}
+	}
+
+	/**
+	 * The column of a type: its name, but CHEST_OPENED is stored as CHESTS_OPENED.
+	 */
+	private static String column(PlayerDataType type) {
+		return type == PlayerDataType.CHEST_OPENED ? "CHESTS_OPENED" : type.name();
 	}
 
 	public UUID getUUID() {

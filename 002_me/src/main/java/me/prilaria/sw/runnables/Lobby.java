@@ -96,7 +96,7 @@ public class Lobby extends BukkitRunnable {
 				// that still has room.
 				if (!TeamManager.team.containsKey(a.getUniqueId())) {
 					for (int j = 1; j <= game.getSpawnSize(); j++) {
-						if (TeamManager.getPlayersFromTeam(j).size() < TeamManager.getMax(game.getName())) {
+						if (TeamManager.getPlayersFromTeam(game.getName(), j).size() < TeamManager.getMax(game.getName())) {
 							TeamManager.setTeam(a, j);
 							break;
 						}
@@ -106,11 +106,11 @@ public class Lobby extends BukkitRunnable {
 			}
 
 			// With everyone on one team, a random half of the first player's team moves to the
-			// next team number. For 5 players, searchSize is 2. Repeated picks are dropped, so
-			// fewer may move.
+			// next team number, or to team 1 from the last spawn's team. For 5 players, searchSize
+			// is 2. Repeated picks are dropped, so fewer may move.
 			if (game.getAliveTeams().size() <= 1 && game.getPlayers().size() > 1) {
 				int f = TeamManager.getTeam(Bukkit.getPlayer(game.getPlayers().get(0)));
-				ArrayList<UUID> t = TeamManager.getPlayersFromTeam(f);
+				ArrayList<UUID> t = TeamManager.getPlayersFromTeam(game.getName(), f);
 				int searchSize = t.size() / 2;
 				ArrayList<UUID> list = new ArrayList<>();
 
@@ -122,7 +122,7 @@ public class Lobby extends BukkitRunnable {
 					searchSize--;
 				}
 
-				f++;
+				f = f % game.getSpawnSize() + 1;
 
 				for (UUID b : list) {
 					TeamManager.setTeam(Bukkit.getPlayer(b), f);
@@ -134,6 +134,7 @@ public class Lobby extends BukkitRunnable {
 			for (UUID aF : game.getPlayers()) {
 				Player a = Bukkit.getPlayer(aF);
 
+				a.setDisplayName(a.getName());
 				a.setDisplayName(Main
 						.inst
 						.getConfig()

@@ -91,12 +91,14 @@ public class Win extends BukkitRunnable {
 			if(Main.count.contains(game.getName())) Main.count.remove(game.getName());
 			try {
 				ArrayList<UUID> players = game.getPlayers();
-				for(UUID uuid : players) {
+				// Goes through a copy, since each leave takes the player out of the game's list.
+				for(UUID uuid : new ArrayList<UUID>(players)) {
 					Player player = Bukkit.getPlayer(uuid);
 					player.performCommand("sw leave");
 					players.remove(uuid);
 				}
 			} catch (Exception e) {
+				e.printStackTrace();
 			}
 			return;
 		}

@@ -76,8 +76,9 @@ public class ScoreboardManager {
 			int kills = data.getFromData(PlayerDataType.KILLS);
 			int deaths = data.getFromData(PlayerDataType.DEATHS);
 			if(kills == 0) kd = 0.0;
-			else kd = (double) kills / deaths;
-			// Two decimals, e.g. 7 kills and 2 deaths give "3.50"; zero kills give "0.00".
+			else kd = (double) kills / Math.max(deaths, 1);
+			// Two decimals, e.g. 7 kills and 2 deaths give "3.50"; zero kills give "0.00". With no
+			// deaths the kills stand alone, e.g. 3 kills give "3.00".
 			String sKD = new DecimalFormat("#0.00").format(kd);
 			s = s.replace("<KD>", sKD);
 		}

@@ -52,7 +52,8 @@ public class SignManager extends Config {
 		try {
 			String name = game.getName();
 			List<String> list = this.getCfg().getStringList("games." + name + ".signs");
-			for(String entry : list) {
+			// An entry that cannot be read is passed over, and the other signs are still drawn.
+			for(String entry : list) try {
 				// Entries have the form "x:y:z:world", e.g. "10:64:-3:world".
 				int x = Integer.parseInt(entry.split(":")[0]);
 				int y = Integer.parseInt(entry.split(":")[1]);
@@ -71,7 +72,7 @@ public class SignManager extends Config {
 				try {
 					this.removeSign(location, game.getName());
 				} catch (Exception ex) {}
-			}
+			} catch (Exception ex) {}
 		} catch (Exception ex) {}
 	}
 	

@@ -51,7 +51,7 @@ public class TeamItem implements Listener {
 								} else {
 									// Joining needs room: the team's current count must be below
 									// the game's max.
-									if(TeamManager.getPlayersFromTeam(id).size() < TeamManager.getMax(name)) {
+									if(TeamManager.getPlayersFromTeam(name, id).size() < TeamManager.getMax(name)) {
 										Main.playSound(p, "NOTE_PLING", "BLOCK_NOTE_PLING", 1, 1);
 										p.closeInventory();
 										p.sendMessage(MessageManager.getMessage("team.change.choosed").replace("<Team>", String.valueOf(id)));
@@ -97,7 +97,7 @@ public class TeamItem implements Listener {
 						for(int j = 1; j <= g.getSpawns().size(); j++) {
 							ArrayList<String> lore = new ArrayList<>();
 							int sized = TeamManager.getMax(name);
-							ArrayList<UUID> players = TeamManager.getPlayersFromTeam(j);
+							ArrayList<UUID> players = TeamManager.getPlayersFromTeam(name, j);
 							for(UUID uuid : players) {
 								lore.add("§8- §b" + Bukkit.getPlayer(uuid).getName());
 								sized--;

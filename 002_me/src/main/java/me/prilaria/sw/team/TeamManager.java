@@ -25,12 +25,13 @@ public class TeamManager {
 	}
 	
 	/**
-	 * Scans every entry, so the result follows HashMap order.
+	 * Scans every entry, so the result follows HashMap order. Only players in the named game count,
+	 * since every game numbers its teams from 1.
 	 */
-	public static ArrayList<UUID> getPlayersFromTeam(Integer i) {
+	public static ArrayList<UUID> getPlayersFromTeam(String game, Integer i) {
 		ArrayList<UUID> players = new ArrayList<>();
 		for(UUID uuid : team.keySet()) {
-			if(team.get(uuid) == i) {
+			if(team.get(uuid) == i && game.equals(GameManager.game.get(uuid))) {
 				players.add(uuid);
 			}
 		}

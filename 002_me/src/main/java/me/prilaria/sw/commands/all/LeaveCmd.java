@@ -53,7 +53,7 @@ public class LeaveCmd extends SkywarsCommand {
 			if(wasSpec) {
 			for(String teamId : g.getAliveTeams()) {
 			int teaId = Integer.valueOf(teamId);
-			ArrayList<UUID> teamPlayers = TeamManager.getPlayersFromTeam(teaId);
+			ArrayList<UUID> teamPlayers = TeamManager.getPlayersFromTeam(name, teaId);
 			for(UUID uuid : teamPlayers) {
 				Bukkit.getPlayer(uuid).showPlayer(player);
 			}
@@ -72,9 +72,9 @@ public class LeaveCmd extends SkywarsCommand {
 			// given back on every leave.
 			if(g.getState() == GameState.CLOSED || g.getState() == GameState.INGAME) {
 			int team = TeamManager.getTeam(player);
-			// A count of one or less means the leaver was the last member of the team, so the team
-			// is dropped from Main.live.
-			if(TeamManager.getPlayersFromTeam(team).size() <= 1) {
+			// The leaver is out of the game already, so no member left means the leaver was the last
+			// of the team, and the team is dropped from Main.live.
+			if(TeamManager.getPlayersFromTeam(name, team).isEmpty()) {
 				if(g.getState() == GameState.INGAME) {
 				g.getPlayers().stream().forEach(uuid ->{
 					Player other = Bukkit.getPlayer(uuid);

@@ -47,10 +47,10 @@ public class StatsCmd extends SkywarsCommand {
 						if(kills == 0) {
 							kd = 0.00;
 						} else {
-							kd = kills / (double) deaths;
+							kd = kills / (double) Math.max(deaths, 1);
 						}
 						// The ratio is shown with two decimals. For example, 7 kills and 2 deaths
-						// shows 3.50.
+						// shows 3.50, and 3 kills with no deaths shows 3.00.
 						String displayKD = new DecimalFormat("#0.00").format(kd);
 						line = line.replace("<KD>", displayKD);
 					}
