@@ -146,38 +146,38 @@ public class Game
    * @param Player --> 1 spieler
    */
   public void joinPlayer(Player player) {
-    if(!GameManager.ing.containsKey(name))
-      GameManager.ing.put(name, new ArrayList<UUID>());
+    if(!GameManager.players.containsKey(name))
+      GameManager.players.put(name, new ArrayList<UUID>());
     // Nothing stops duplicates. A second join adds the UUID again, and leavePlayer removes one
     // occurrence per call.
-    GameManager.ing.get(name).add(player.getUniqueId());
+    GameManager.players.get(name).add(player.getUniqueId());
   }
   /**
    * @param Player --> 1 Spieler
    */
   public void leavePlayer(Player player) {
-    if(!GameManager.ing.containsKey(name))
-      GameManager.ing.put(name, new ArrayList<UUID>());
-    GameManager.ing.get(name).remove(player.getUniqueId());
+    if(!GameManager.players.containsKey(name))
+      GameManager.players.put(name, new ArrayList<UUID>());
+    GameManager.players.get(name).remove(player.getUniqueId());
   }
   /**
    * @return ArrayList<UUID> --> Spieler ohne Spectator
    */
   public ArrayList<UUID> getPlayersWOSpecs() {
-    if(!GameManager.ing.containsKey(name))
-      GameManager.ing.put(name, new ArrayList<UUID>());
+    if(!GameManager.players.containsKey(name))
+      GameManager.players.put(name, new ArrayList<UUID>());
     // This is a new list, so changing it leaves the stored players untouched, unlike getPlayers.
     ArrayList<UUID> list = new ArrayList<UUID>();
-    GameManager.ing.get(name).stream().forEach(e->{if(!Spectator.isSpec(Bukkit.getPlayer(e))) list.add(e);});
+    GameManager.players.get(name).stream().forEach(e->{if(!Spectator.isSpec(Bukkit.getPlayer(e))) list.add(e);});
     return list;
   }
   /**
    * @return ArrayList<UUID> --> alle Spieler im Spiel
    */
   public ArrayList<UUID> getPlayers() {
-    if(!GameManager.ing.containsKey(name))
-      GameManager.ing.put(name, new ArrayList<UUID>());
-    return GameManager.ing.get(name);
+    if(!GameManager.players.containsKey(name))
+      GameManager.players.put(name, new ArrayList<UUID>());
+    return GameManager.players.get(name);
   }
   /**
    * Methode "stop" --> Setzt das Spiel zurück

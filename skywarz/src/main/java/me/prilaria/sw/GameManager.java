@@ -26,9 +26,9 @@ public class GameManager {
    */
   public static ArrayList<String> games = new ArrayList<String>();
   /**
-   * @param ing --> Speichert Spieler nach Spiel name
+   * @param players --> Speichert Spieler nach Spiel name
    */
-  public static HashMap<String, ArrayList<UUID>> ing = new HashMap<String, ArrayList<UUID>>();
+  public static HashMap<String, ArrayList<UUID>> players = new HashMap<String, ArrayList<UUID>>();
   /**
    * @param state --> Speichert Spiel Status nach Spiel name
    */

@@ -8,7 +8,7 @@ import me.prilaria.sw.API.SkywarzAPI;
 import me.prilaria.sw.chest.ChestManager;
 import me.prilaria.sw.commands.MainCommand;
 import me.prilaria.sw.config.ItemManager;
-import me.prilaria.sw.config.Kit2InventoryManager;
+import me.prilaria.sw.config.KitBuyInventoryManager;
 import me.prilaria.sw.config.KitChooseInventoryManager;
 import me.prilaria.sw.config.KitInventoryManager;
 import me.prilaria.sw.config.MessageManager;
@@ -125,7 +125,7 @@ public class Main extends JavaPlugin
     new ItemManager();
     new TeamInvManager();
     new KitInventoryManager();
-    new Kit2InventoryManager();
+    new KitBuyInventoryManager();
     new KitChooseInventoryManager();
     new SpectatorInventoryManager();
     new ScoreboardConfig();
@@ -160,7 +160,7 @@ public class Main extends JavaPlugin
     getServer().getPluginManager().registerEvents(mainCommand, this);
     getCommand("skywarz").setExecutor(mainCommand);
     LagCounter.start();
-    SkywarzAPI.REVIEW();
+    SkywarzAPI.enable();
   }
   /**
    * Wird aufgerufen wenn das Plugin disabled wird
@@ -168,7 +168,7 @@ public class Main extends JavaPlugin
   @Override
   public void onDisable() {
     super.onDisable();
-    SkywarzAPI.UNREVIEW();
+    SkywarzAPI.disable();
     // Every finished game not in LOBBY is reset on shutdown, restoring its recorded blocks; an
     // unfinished arena has no region and nothing to restore.
     for(String gameName : GameManager.games) {

@@ -14,7 +14,7 @@ public class SkywarzAPI {
 	/**
 	 * Only fires the disable event; nothing here calls unload() on the listed addons.
 	 */
-	public static void UNREVIEW() {
+	public static void disable() {
 		Bukkit.getPluginManager().callEvent(new SkywarzDisableEvent());
 	}
 	
@@ -22,7 +22,7 @@ public class SkywarzAPI {
 	 * load() runs before the enable event, so addons that listeners add through loadThisAddon are
 	 * loaded once, by loadAddon.
 	 */
-	public static void REVIEW() {
+	public static void enable() {
 		load();
 		Bukkit.getPluginManager().callEvent(new SkywarzEnableEvent());
 	}
@@ -52,7 +52,7 @@ public class SkywarzAPI {
 	}
 	
 	/**
-	 * No duplicate check: an addon added before REVIEW() is loaded here and again by load().
+	 * No duplicate check: an addon added before enable() is loaded here and again by load().
 	 */
 	public static void loadAddon(SkywarzAddon addon) {
 		addons.add(addon);

@@ -9,13 +9,13 @@ public class ChestItem {
 
 	public int id;
 	public int data;
-	public int pro;
+	public int procent;
 	public int max;
 	
 	public ChestItem(int id, int data, int procent, int maxamount) {
 		this.id = id;
 		this.data = data;
-		this.pro = procent;
+		this.procent = procent;
 		this.max = maxamount;
 	}
 
@@ -23,7 +23,7 @@ public class ChestItem {
 	public void insert(ArrayList<EndItemChest> list) {
 		// Each weight point adds one draw entry, minus one per 20 points: weight 100 gives 95
 		// entries, weight 0 or less gives none.
-		int count = (pro);
+		int count = procent;
 		count -= count/20;
 		while(count > 0) {
 			// Every entry carries a stack of 1; the real amount is set when a chest is filled.

@@ -12,11 +12,11 @@ public enum Criteria {
 	POS1("pos1", "setpos1 <Name>"),
 	POS2("pos2", "setpos2 <Name>");
 
-	public String n;
+	public String key;
 	public String cmd;
 	
 	private Criteria(String key, String cmd) {
-		this.n = key;
+		this.key = key;
 		this.cmd = cmd;
 	}
 

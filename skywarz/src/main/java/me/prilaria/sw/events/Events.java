@@ -10,7 +10,7 @@ import me.prilaria.sw.GameState;
 import me.prilaria.sw.Main;
 import me.prilaria.sw.MainItem;
 import me.prilaria.sw.Region;
-import me.prilaria.sw.config.Kit2InventoryManager;
+import me.prilaria.sw.config.KitBuyInventoryManager;
 import me.prilaria.sw.config.KitChooseInventoryManager;
 import me.prilaria.sw.config.KitInventoryManager;
 import me.prilaria.sw.config.MessageManager;
@@ -50,7 +50,7 @@ public class Events implements Listener {
     /**
      * Kits shown per page. It is also the highest slot treated as a kit icon on click.
      */
-    public int getPerSite = 18;
+    public int kitsPerPage = 18;
 
     @EventHandler
     public void DEATH(PlayerDeathEvent e){
@@ -271,7 +271,7 @@ public class Events implements Listener {
 
                     //Go Back
                     if(e.getCurrentItem().getType() == Material.BARRIER){
-                        this.getInventoryKits(p, 1, name);
+                        this.openKitPage(p, 1, name);
                     }
 
                 }
@@ -312,11 +312,11 @@ public class Events implements Listener {
 
                 }
                 //BUY
-                if(e.getClickedInventory().getTitle().startsWith(Kit2InventoryManager.getMessage("title"))){
+                if(e.getClickedInventory().getTitle().startsWith(KitBuyInventoryManager.getMessage("title"))){
                     e.setCancelled(true);
 
                     if(e.getCurrentItem().getType() == Material.EMERALD){
-                        Kit kit = KitManager.getKitFromName(ChatColor.stripColor(e.getClickedInventory().getTitle().replace(Kit2InventoryManager.getMessage("title"), "")));
+                        Kit kit = KitManager.getKitFromName(ChatColor.stripColor(e.getClickedInventory().getTitle().replace(KitBuyInventoryManager.getMessage("title"), "")));
                         if(kit != null){
 
                             // Coins are checked before anything is taken, so a short balance only
@@ -346,7 +346,7 @@ public class Events implements Listener {
                     }if(e.getCurrentItem().getType() == Material.REDSTONE){
                         p.closeInventory();
                     }if(e.getCurrentItem().getType() == Material.BOOK_AND_QUILL){
-                        Kit kit = KitManager.getKitFromName(e.getClickedInventory().getTitle().replace(Kit2InventoryManager.getMessage("title"), ""));
+                        Kit kit = KitManager.getKitFromName(e.getClickedInventory().getTitle().replace(KitBuyInventoryManager.getMessage("title"), ""));
                         this.openArmorInv(kit, p);
                     }
 
@@ -358,9 +358,9 @@ public class Events implements Listener {
                 }
 
                 e.setCancelled(true);
-                // Slots up to getPerSite count as kit icons. The kit is found by the clicked
-                // icon's display name, which getInventoryKits copies from kit.icon.
-                if((e.getSlot() <=  getPerSite) && e.getCurrentItem() != null){
+                // Slots up to kitsPerPage count as kit icons. The kit is found by the clicked
+                // icon's display name, which openKitPage copies from kit.icon.
+                if((e.getSlot() <=  kitsPerPage) && e.getCurrentItem() != null){
                     String display = e.getCurrentItem().getItemMeta().getDisplayName();
                     Kit kit = KitManager.getKitFromDisplay(display);
 
@@ -370,14 +370,14 @@ public class Events implements Listener {
                             // columns 6 to 8 of the first three rows, see-items sits at 31 and
                             // glass at 27 and 35. The title is the buy prefix plus the kit name,
                             // which the BUY branch reads back.
-                            Inventory inv = Bukkit.createInventory(p, 9*4, Kit2InventoryManager.getMessage("title")+""+kit.kitName);
+                            Inventory inv = Bukkit.createInventory(p, 9*4, KitBuyInventoryManager.getMessage("title")+""+kit.kitName);
                             ItemStack glass = new MainItem(" ", new ArrayList<>(), 15, 1, Material.STAINED_GLASS_PANE,  new ArrayList<>()) .getItem();
 
                             inv.setItem(27, glass);
                             inv.setItem(35, glass);
-                            ItemStack buy  = new MainItem(Kit2InventoryManager.getMessage("items.buy"), new ArrayList<>(), 0, 1, Material.EMERALD, new ArrayList<>()).getItem();
-                            ItemStack cancle = new MainItem(Kit2InventoryManager.getMessage("items.cancle"), new ArrayList<>(), 0, 1, Material.REDSTONE, new ArrayList<>()).getItem();
-                            ItemStack seeItems = new MainItem(Kit2InventoryManager.getMessage("items.seeItems"), new ArrayList<>(), 0, 1, Material.BOOK_AND_QUILL, new ArrayList<>()).getItem();
+                            ItemStack buy  = new MainItem(KitBuyInventoryManager.getMessage("items.buy"), new ArrayList<>(), 0, 1, Material.EMERALD, new ArrayList<>()).getItem();
+                            ItemStack cancle = new MainItem(KitBuyInventoryManager.getMessage("items.cancle"), new ArrayList<>(), 0, 1, Material.REDSTONE, new ArrayList<>()).getItem();
+                            ItemStack seeItems = new MainItem(KitBuyInventoryManager.getMessage("items.seeItems"), new ArrayList<>(), 0, 1, Material.BOOK_AND_QUILL, new ArrayList<>()).getItem();
 
                             //Buy
                             inv.setItem(0, buy);
@@ -435,18 +435,18 @@ public class Events implements Listener {
                     //Bevore Page
                     if(e.getCurrentItem().getType() == Material.SKULL_ITEM && e.getCurrentItem().getItemMeta().getDisplayName().equals(KitInventoryManager.getMessage("items.bevorPage"))){
                         // The page number is whatever follows the title prefix, as built by
-                        // getInventoryKits. A title that isn't a number throws and lands in the
+                        // openKitPage. A title that isn't a number throws and lands in the
                         // outer catch.
                         int page = Integer.valueOf(e.getClickedInventory().getTitle().replace(KitInventoryManager.getMessage("title"), ""));
 
-                        int maxPages = Main.kitManager.kits.size()/getPerSite;
+                        int maxPages = Main.kitManager.kits.size()/kitsPerPage;
 
                         if(page <= 1){
                             Main.playSound(p, "ITEM_BREAK", "ENTITY_ITEM_BREAK", 1,1);
                             return;
                         }else{
                             page--;
-                            getInventoryKits(p, page, name);
+                            openKitPage(p, page, name);
 
                         }
                     }
@@ -457,11 +457,11 @@ public class Events implements Listener {
                         int page = Integer.valueOf(e.getClickedInventory().getTitle().replace(KitInventoryManager.getMessage("title"), ""));
 
                         // round up so a partly filled last page is reachable
-                        int maxPages = (Main.kitManager.kits.size() + getPerSite - 1) / getPerSite;
+                        int maxPages = (Main.kitManager.kits.size() + kitsPerPage - 1) / kitsPerPage;
 
                         if (page < maxPages) {
                             page++;
-                            getInventoryKits(p, page, name);
+                            openKitPage(p, page, name);
                         } else {
                             Main.playSound(p, "ITEM_BREAK", "ENTITY_ITEM_BREAK", 1, 1);
                             return;
@@ -532,7 +532,7 @@ public class Events implements Listener {
             inv.setItem(at, glass);
             // The barrier takes the second-to-last slot of the bottom row. Clicking it in the
             // armor view goes back to kit page 1.
-            inv.setItem(7+(rowOffset*9), new MainItem(Kit2InventoryManager.getMessage("armor-show.items.back"), new ArrayList<>(), 0, 1, Material.BARRIER, new ArrayList<>()).getItem());
+            inv.setItem(7+(rowOffset*9), new MainItem(KitBuyInventoryManager.getMessage("armor-show.items.back"), new ArrayList<>(), 0, 1, Material.BARRIER, new ArrayList<>()).getItem());
 
             Main.playSound(p, "CLICK", "BLOCK_LEVER_CLICK", 5, 5);
             p.openInventory(inv);
@@ -590,14 +590,14 @@ public class Events implements Listener {
                     p.performCommand("sw start");
                 }
                 if(e.getItem().getType() == Material.CHEST){
-                    this.getInventoryKits(p, 1, name);
+                    this.openKitPage(p, 1, name);
                 }
 
             }
 
     }
 
-    private void getInventoryKits(Player p, int pageNumber, String name) {
+    private void openKitPage(Player p, int pageNumber, String name) {
         // The page number is appended to the title, and KIT_INV_CLICK parses it back to turn
         // pages.
         Inventory inv = Bukkit.createInventory(p, 9*3, KitInventoryManager.getMessage("title")+""+pageNumber);
@@ -626,7 +626,7 @@ public class Events implements Listener {
 
 
         // First kit index for the page, e.g. page 2 starts at 18 and shows kits 18 to 35.
-        int start = (pageNumber-1)* getPerSite;
+        int start = (pageNumber-1)* kitsPerPage;
 
 
 
@@ -634,7 +634,7 @@ public class Events implements Listener {
             // Kits are added with addItem, so they fill from slot 0 and a full page of 18 covers
             // slots 0 to 17, just above the control row. An index with no kit throws, which ends
             // the loop through the empty catch, and the page still opens.
-            for (int j = start; (j < (getPerSite * pageNumber) && j <= Main.kitManager.kits.size()); j++) {
+            for (int j = start; (j < (kitsPerPage * pageNumber) && j <= Main.kitManager.kits.size()); j++) {
 
                 Kit kit = Main.kitManager.kits.get(j);
                 // A kit without an icon has nothing to show.

@@ -18,7 +18,7 @@ public class Kit {
 	 * Marks the kit KitManager picks as the default. The five-argument constructor leaves it
 	 * false.
 	 */
-	public boolean defaultd;
+	public boolean isDefault;
 	
 	public static class ItemBundle {
 		public ItemStack item;
@@ -41,13 +41,13 @@ public class Kit {
 		}
 	}
 	
-	public Kit(ItemStack icon, String kitName, int needCoins, ArrayList<ItemBundle> items, ArrayList<ArmorItemBundle> bundle, boolean defaultd) {
+	public Kit(ItemStack icon, String kitName, int needCoins, ArrayList<ItemBundle> items, ArrayList<ArmorItemBundle> bundle, boolean isDefault) {
 		this.kitName = kitName;
 		this.needCoins = needCoins;
 		this.armor = bundle;
 		this.items = items;
 		this.icon = icon;
-		this.defaultd = defaultd;
+		this.isDefault = isDefault;
 	}
 	
 	public Kit(ItemStack icon, String kitName, int needCoins, ArrayList<ItemBundle> items, ArrayList<ArmorItemBundle> bundle) {

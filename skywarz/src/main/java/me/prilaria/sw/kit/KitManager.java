@@ -25,7 +25,7 @@ public class KitManager {
 
 	public HashMap<UUID, Kit> playerKit = new HashMap<UUID, Kit>();
 	public ArrayList<Kit> kits = new ArrayList<Kit>();
-	public Kit defa;
+	public Kit defaultKit;
 	
 	public Config config = new Config("kits");
 	
@@ -126,10 +126,10 @@ public class KitManager {
 								armor.add(new Kit.ArmorItemBundle(item, type));
 						}
 					}
-					boolean defaultd = false;
+					boolean isDefault = false;
 					if(config.contains("kits." + kitKey + ".default"))
-						defaultd = config.getCfg().getBoolean("kits." + kitKey + ".default");
-					Kit kit = new Kit(icon, kitName, needCoins, items, armor, defaultd);
+						isDefault = config.getCfg().getBoolean("kits." + kitKey + ".default");
+					Kit kit = new Kit(icon, kitName, needCoins, items, armor, isDefault);
 					kits.add(kit);
 					System.out.println("[SkyWarz] [Info:] loaded kit: " + kitKey);
 				}catch(Exception e) {
@@ -137,11 +137,11 @@ public class KitManager {
 					System.err.println("[SkyWarz] [Info:] kit " + kitKey + " cannot loaded: " + e.getMessage());
 				}
 			}
-			// If several kits are marked default, the last one loaded wins. If none is, defa stays
+			// If several kits are marked default, the last one loaded wins. If none is, defaultKit stays
 			// null.
 			for(Kit kit : kits) {
-				if(kit.defaultd)
-					defa = kit;
+				if(kit.isDefault)
+					defaultKit = kit;
 			}
 		}catch(Exception ex) {
 			System.err.println("[SkyWarz] [Error:] cannot load kits!");
@@ -228,16 +228,15 @@ public class KitManager {
 	 * no duplicate entry.
 	 */
 	public void buyDefaultKit(Player p) {
-		Kit def = defa;
-		if(!hasKitBought(p, def))
-			buyKit(def, p);
+		if(!hasKitBought(p, defaultKit))
+			buyKit(defaultKit, p);
 	}
 	
-	public void buyKit(Kit def, Player player) {
+	public void buyKit(Kit kit, Player player) {
 		PlayerData data = DB.insert(player);
 		// Ownership is stored by kit name, which is the kits.yml key. Renaming a key therefore
 		// loses existing purchases of that kit.
-		data.addToDataList(def.kitName, PlayerDataType.KITS_BOUGHT);
+		data.addToDataList(kit.kitName, PlayerDataType.KITS_BOUGHT);
 	}
 	
 	public boolean hasKitBought(Player p, Kit kit) {
@@ -254,7 +253,7 @@ public class KitManager {
 	}
 	
 	public Kit getDefaultKit() {
-		return defa;
+		return defaultKit;
 	}
 	
 	/**

@@ -52,8 +52,8 @@ public class Ingame extends BukkitRunnable {
 				Main.count.remove(game.getName());
 			}
 			cancel();
-			for (UUID aF : game.getPlayers()) {
-				Player a = Bukkit.getPlayer(aF);
+			for (UUID aUUID : game.getPlayers()) {
+				Player a = Bukkit.getPlayer(aUUID);
 				a.getInventory().clear();
 				a.resetMaxHealth();
 				a.setHealth(a.getMaxHealth());

@@ -75,8 +75,8 @@ public class Lobby extends BukkitRunnable {
 			GameManager.setGameState(game.getName(), GameState.INGAME);
 			new ProtectPhase(game).runTaskTimer(Main.inst, 20, 20);
 
-			for (UUID aF : game.getPlayers()) {
-				Player a = Bukkit.getPlayer(aF);
+			for (UUID aUUID : game.getPlayers()) {
+				Player a = Bukkit.getPlayer(aUUID);
 
 				DB.insert(a).addToData(PlayerDataType.PLAYED);
 				// Resets the name before applying the template, so <Displayname> does not pick up
@@ -131,8 +131,8 @@ public class Lobby extends BukkitRunnable {
 			}
 
 			// Second pass, so names, spawns and the live list reflect the teams after the split.
-			for (UUID aF : game.getPlayers()) {
-				Player a = Bukkit.getPlayer(aF);
+			for (UUID aUUID : game.getPlayers()) {
+				Player a = Bukkit.getPlayer(aUUID);
 
 				a.setDisplayName(a.getName());
 				a.setDisplayName(Main

@@ -114,8 +114,8 @@ public class SignManager extends Config {
 		int y = location.getBlockY();
 		int z = location.getBlockZ();
 		String w = location.getWorld().getName();
-		if(this.signToGame.containsKey(this.decompiled(x, y, z, w)))
-			return new Game(this.signToGame.get(this.decompiled(x, y, z, w)));
+		if(this.signToGame.containsKey(this.locationKey(x, y, z, w)))
+			return new Game(this.signToGame.get(this.locationKey(x, y, z, w)));
 		return null;
 	}
 	
@@ -128,15 +128,15 @@ public class SignManager extends Config {
 		List<String> signs = this.getSigns(game);
 		// No duplicate check: adding the same location twice stores it twice, and removeSign
 		// removes only one copy per call.
-		signs.add(this.decompiled(x, y, z, w));
+		signs.add(this.locationKey(x, y, z, w));
 		this.getCfg().set("games." + game + ".signs", signs);
 		this.save();
 		// Keep the in-memory lookup in sync so the sign works without a reload
-		this.signs.add(this.decompiled(x, y, z, w));
-		this.signToGame.put(this.decompiled(x, y, z, w), game);
+		this.signs.add(this.locationKey(x, y, z, w));
+		this.signToGame.put(this.locationKey(x, y, z, w), game);
 	}
 	
-	public String decompiled(int x, int y, int z, String w) {
+	public String locationKey(int x, int y, int z, String w) {
 		return x + ":" + y + ":" + z + ":" + w;
 	}
 	
@@ -152,7 +152,7 @@ public class SignManager extends Config {
 	
 	public boolean isSign(Location location) {
 		// Uses block coordinates, giving the same key as addSign without calling getIntLocation.
-		return this.signs.contains(this.decompiled(location.getBlockX(), location.getBlockY(), location.getBlockZ(), location.getWorld().getName()));
+		return this.signs.contains(this.locationKey(location.getBlockX(), location.getBlockY(), location.getBlockZ(), location.getWorld().getName()));
 	}
 	
 	public void removeSign(Location location, String game) {
@@ -162,11 +162,11 @@ public class SignManager extends Config {
 		int z = location.getBlockZ();
 		String w = location.getWorld().getName();
 		List<String> signs = this.getSigns(game);
-		signs.remove(this.decompiled(x, y, z, w));
+		signs.remove(this.locationKey(x, y, z, w));
 		this.getCfg().set("games." + game + ".signs", signs);
 		this.save();
-		this.signToGame.remove(this.decompiled(x, y, z, w));
-		this.signs.remove(this.decompiled(x, y, z, w));
+		this.signToGame.remove(this.locationKey(x, y, z, w));
+		this.signs.remove(this.locationKey(x, y, z, w));
 	}
 	
 	public Location getIntLocation(Location location) {

@@ -114,7 +114,7 @@ public class Finish extends SkywarsCommand {
 				boolean cont = false;
 				// Green when the criterion's key exists under games.<name>, otherwise red with the
 				// command to set it.
-				if (GameManager.config.contains("games." + name + "." + criteria.n)) {
+				if (GameManager.config.contains("games." + name + "." + criteria.key)) {
 					cont = true;
 				}
 

@@ -92,7 +92,7 @@ public class JoinCmd extends SkywarsCommand {
 				// The default kit is granted and selected only when the player has no kit chosen.
 				Main.kitManager.buyDefaultKit(player);
 				if(!Main.kitManager.hasKit(player))
-					Main.kitManager.setKit(player, Main.kitManager.defa);
+					Main.kitManager.setKit(player, Main.kitManager.defaultKit);
 				
 				// Main.count holds games whose lobby timer is already running, so only the first
 				// join starts one. It runs every 20 ticks after a 20-tick delay.

@@ -9,7 +9,7 @@ import me.prilaria.sw.Main;
 import me.prilaria.sw.MainItem;
 import me.prilaria.sw.commands.SkywarsCommand;
 import me.prilaria.sw.config.MessageManager;
-import me.prilaria.sw.inventories.AniInventroy;
+import me.prilaria.sw.inventories.AnimatedInventory;
 import me.prilaria.sw.sound.SoundData;
 import me.prilaria.sw.sound.SoundManager;
 
@@ -47,7 +47,7 @@ public class SetupCmd extends SkywarsCommand implements Listener {
 		} else {
 			// This title prefix must equal mainMenu in onInvClick, because clicks are matched to a
 			// menu by title.
-			AniInventroy inv = new AniInventroy("§bSW §7| " + name, 27, player);
+			AnimatedInventory inv = new AnimatedInventory("§bSW §7| " + name, 27, player);
 			ItemStack glass = new MainItem(" ", new ArrayList<String>(), 15, 1, Material.STAINED_GLASS_PANE, new ArrayList<>()).getItem();
 			ItemStack remove = new MainItem("§aRemove arena", Arrays.asList("§8The name of this Arena: "+ name, "", "", "", "§7remove this Arena"), 15, 1, Material.BARRIER, new ArrayList<>()).getItem();
 			ItemStack spawns = new MainItem("§aTeam management", Arrays.asList("§8The name of this Arena: "+ name, "", "", "", "§7See all spawns and edit them"), 0, 1, Material.CAKE, new ArrayList<>()).getItem();
@@ -250,7 +250,7 @@ public class SetupCmd extends SkywarsCommand implements Listener {
 			if (e.getCurrentItem().getType() == Material.CAKE) {
 				// This title prefix must equal tmmMenu so its clicks reach the team management
 				// branch.
-				AniInventroy inv = new AniInventroy("§bSW-2 §7| " + arena, 9, p);
+				AnimatedInventory inv = new AnimatedInventory("§bSW-2 §7| " + arena, 9, p);
 
 				int teamAmount = getCurrentTeamAmount(arena);
 				int currentPlayers = getCurrentMaxPlayers(arena);
@@ -272,7 +272,7 @@ public class SetupCmd extends SkywarsCommand implements Listener {
 			
 			if (e.getCurrentItem().getType() == Material.GLASS) {
 				// This title prefix must equal boundsMenu so its clicks reach the bounds branch.
-				AniInventroy inv = new AniInventroy("§bSW-1 §7| " + arena, 9, p);
+				AnimatedInventory inv = new AnimatedInventory("§bSW-1 §7| " + arena, 9, p);
 
 				ItemStack pos1 = new MainItem("§aSet Position 1", Arrays.asList("§8Name from this name: "+ arena, "", "", "", "§7Set Position one"), 0, 1, Material.ARROW, new ArrayList<>()).getItem();
 				// The stack size of 2 is what the bounds handler uses to pick setpos2.

@@ -18,7 +18,7 @@ import org.bukkit.scheduler.BukkitRunnable;
  * Inventory whose listed slots get a blinking "Click to do" lore line while a viewer keeps it
  * open.
  */
-public class AniInventroy {
+public class AnimatedInventory {
 
 	private Player owner;
 	private String title;
@@ -29,7 +29,7 @@ public class AniInventroy {
 	 */
 	private List<Integer> animatedSlots = Lists.newArrayList();
 
-	public AniInventroy(String title, int slots, Player ownerShip) {
+	public AnimatedInventory(String title, int slots, Player ownerShip) {
 		this.title = title;
 		this.slots = slots;
 		this.owner = ownerShip;

@@ -3,11 +3,11 @@ package me.prilaria.sw.config;
 import java.util.ArrayList;
 import java.util.List;
 
-public class Kit2InventoryManager {
+public class KitBuyInventoryManager {
 	
 	public static Config cfg = new Config("inventorys/clicked-kit-inv");
 	
-	public Kit2InventoryManager() {
+	public KitBuyInventoryManager() {
 			// After translation the title ends in §7, so text joined onto it takes that colour.
 			checkIf("title", "&bKit &7");
 			
