@@ -178,12 +178,6 @@ public class Main extends JavaPlugin
     }
   }
   /**
-   * @return int --> Laggs, die der LagCounter gezählt hat
-   */
-  public static int getLaggs() {
-    return LagCounter.laggs;
-  }
-  /**
    * @return String Serverversion
    */
   public static String getServerVersion() {

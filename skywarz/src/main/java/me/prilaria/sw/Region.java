@@ -40,9 +40,6 @@ public class Region {
 		Location pos1 = this.getPos(1);
 		Location pos2 = this.getPos(2);
 		
-		int THREAD_NUMBER = 1;
-		int MAX_THREAD_NUMBERS = 1;
-		
 		ArrayList<String> save = new ArrayList<String>();
 		int minX = Math.min(pos1.getBlockX(), pos2.getBlockX());
 		int minY = Math.min(pos1.getBlockY(), pos2.getBlockY());
@@ -68,18 +65,13 @@ public class Region {
 					}
 				}
 			}
-		final int blockCopy = blockAnzahl;
+		final int blockTotal = blockAnzahl;
 		
 		if(player.length > 0)
 			player[0].sendMessage(MessageManager.getMessage("prefix") + "§7Saving Arena...");
 			
 			new Thread(new Runnable() {
 				int blocks = 0;
-				int blockTotal;
-				
-				{
-					blockTotal = blockCopy;
-				}
 				
 				@Override
 				public void run() {
@@ -121,9 +113,6 @@ public class Region {
 									if(player.length > 0) player[0].sendMessage(MessageManager.getMessage("prefix") + "§aArena saved!");
 									if(player.length > 0)
 									Title.sendTitle(player[0], "§aSucsess!", "§7Arena was completely & sucsessfully saved!", 1, 40, 1);
-									int PERIOD = 10;
-									int lags = Main.getLaggs();
-									PERIOD = 20*Math.abs(lags/10);
 									new BukkitRunnable() {
 										public void run() {
 											GameManager.config.getCfg().set("games." + name + ".region.world", world.getName());

@@ -5,7 +5,7 @@ import java.util.HashMap;
 import java.util.Random;
 
 import me.prilaria.sw.Game;
-import me.prilaria.sw.Main;
+import me.prilaria.sw.GameManager;
 import me.prilaria.sw.config.ChestManagerConfig;
 import me.prilaria.sw.playerdata.DB;
 import me.prilaria.sw.playerdata.PlayerData;
@@ -50,7 +50,7 @@ public class ChestManager {
 	}
 	
 	public void openChest(Player player, PlayerInteractEvent e) {
-		Game g = new Game(Main.gameManager.getGame(player));
+		Game g = new Game(GameManager.getGame(player));
 		if(e.getClickedBlock() != null) {
 			if(e.getClickedBlock().getState().getType() == Material.CHEST) {
 				// A chest is filled only the first time it is opened in a game with that name.

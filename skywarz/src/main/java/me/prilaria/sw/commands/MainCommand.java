@@ -115,15 +115,14 @@ public class MainCommand implements CommandExecutor, Listener{
 				for(SkywarsCommand cmd : commands) {
 					// The first command whose name matches, ignoring case, wins.
 					if(cmd.name.toLowerCase().equalsIgnoreCase(args[0])) {
-						String[] c = new String[0];
 						// Drops the subcommand: "/sw join arena1" gives ["arena1"].
-						c = Arrays.asList(args).subList(1, Arrays.asList(args).size()).toArray(c);
+						String[] c = Arrays.asList(args).subList(1, Arrays.asList(args).size()).toArray(new String[0]);
 						
 						// The permission check comes before the argument count.
 						if(cmd.isNeedPerm()) {
 							if(!p.hasPermission(cmd.perm)) {
 								p.sendMessage(MessageManager.getMessage("noperm"));
-								Main.playSound(p, "NOTE_BASS", "BLOCK_NOTE_BASS", (float)1.0, (float)1.0);
+								Main.playSound(p, "NOTE_BASS", "BLOCK_NOTE_BASS", 1.0f, 1.0f);
 								return false;
 							}
 						}
@@ -133,7 +132,7 @@ public class MainCommand implements CommandExecutor, Listener{
 							// too.
 							if(c.length != cmd.needArgs) {
 								p.sendMessage(MessageManager.getMessage("prefix") + "§7Use §e/sw " + cmd.syntax);
-								Main.playSound(p, "NOTE_BASS", "BLOCK_NOTE_BASS", (float)1.0, (float)1.0);
+								Main.playSound(p, "NOTE_BASS", "BLOCK_NOTE_BASS", 1.0f, 1.0f);
 								return false;
 							}
 						}

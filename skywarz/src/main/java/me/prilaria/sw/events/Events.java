@@ -74,13 +74,12 @@ public class Events implements Listener {
 
 
                     if(p.getKiller() != null){
-                        PlayerData data = null;
-                        data = DB.insert(p.getKiller());
+                        PlayerData data = DB.insert(p.getKiller());
                         data.addToData(PlayerDataType.KILLS);
-                        int coins = 0;
                         // The configured per-kill coin amount is stored in coins so the killer's
                         // message can show it.
-                        data.addToData(PlayerDataType.COINS, coins = Main.inst.getConfig().getInt("coinsystem.addperkill"));
+                        int coins = Main.inst.getConfig().getInt("coinsystem.addperkill");
+                        data.addToData(PlayerDataType.COINS, coins);
                         p.getKiller().sendMessage(MessageManager.getMessage("events.killedCoinMsg").replace("<Count>", coins+""));
                         // Per-game kill count, separate from the lifetime KILLS stat.
                         data.addTempToData(PlayerTempDataType.GAMEKILLS, 1);
@@ -439,8 +438,6 @@ public class Events implements Listener {
                         // outer catch.
                         int page = Integer.valueOf(e.getClickedInventory().getTitle().replace(KitInventoryManager.getMessage("title"), ""));
 
-                        int maxPages = Main.kitManager.kits.size()/kitsPerPage;
-
                         if(page <= 1){
                             Main.playSound(p, "ITEM_BREAK", "ENTITY_ITEM_BREAK", 1,1);
                             return;
@@ -512,13 +509,7 @@ public class Events implements Listener {
 
         if(kit != null){
             for(Kit.ItemBundle items : kit.items){
-                int slot = items.slot;
-
-                int target = 0;
-                target = slot;
-
-
-                inv.setItem(target, items.item);
+                inv.setItem(items.slot, items.item);
             }
 
             // Armor goes into the bottom row from its second slot onward, with a glass pane after

@@ -54,7 +54,7 @@ public class GeneralEvents implements Listener {
 	@EventHandler
 	public void pickup(PlayerPickupItemEvent e) {
 		if (e.getPlayer() instanceof Player) {
-			Player p = (Player) e.getPlayer();
+			Player p = e.getPlayer();
 			if (GameManager.isIngame(p)) {
 				Game game = new Game(GameManager.getGame(p));
 				// Spectators, and anyone in a LOBBY or CLOSED game, cannot pick items up. During
@@ -71,7 +71,7 @@ public class GeneralEvents implements Listener {
 	@EventHandler
 	public void drop(PlayerDropItemEvent e) {
 		if (e.getPlayer() instanceof Player) {
-			Player p = (Player) e.getPlayer();
+			Player p = e.getPlayer();
 			if (GameManager.isIngame(p)) {
 				Game game = new Game(GameManager.getGame(p));
 				if (Spectator.isSpec(p) || game.getState() == GameState.LOBBY

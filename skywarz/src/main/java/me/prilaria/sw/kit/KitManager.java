@@ -56,7 +56,6 @@ public class KitManager {
 			// stopping the others.
 			for(String kitKey : cs.getKeys(false)) {
 				try {
-					String kitName = kitKey;
 					int needCoins = config.getCfg().getInt("kits." + kitKey + ".coins");
 					ArrayList<Kit.ItemBundle> items = new ArrayList<Kit.ItemBundle>();
 					ArrayList<Kit.ArmorItemBundle> armor = new ArrayList<Kit.ArmorItemBundle>();
@@ -117,8 +116,7 @@ public class KitManager {
 									enchantments.add(new EnchantmentBundle(ench, level));
 								}
 							}
-							boolean isArmor = (type != null ? true : false);
-							material = config.getCfg().getInt(itemPath + ".material");
+							boolean isArmor = type != null;
 							ItemStack item = new MainItem(display, lore, damage, amount, Material.getMaterial(material), enchantments).getItem();
 							if(!isArmor)
 								items.add(new Kit.ItemBundle(item, slot));
@@ -129,7 +127,7 @@ public class KitManager {
 					boolean isDefault = false;
 					if(config.contains("kits." + kitKey + ".default"))
 						isDefault = config.getCfg().getBoolean("kits." + kitKey + ".default");
-					Kit kit = new Kit(icon, kitName, needCoins, items, armor, isDefault);
+					Kit kit = new Kit(icon, kitKey, needCoins, items, armor, isDefault);
 					kits.add(kit);
 					System.out.println("[SkyWarz] [Info:] loaded kit: " + kitKey);
 				}catch(Exception e) {

@@ -12,30 +12,28 @@ public class LagCounter {
 	static BukkitRunnable runnable;
 
 	public static void start() {
-		if (paused || !paused) {
-			if (paused) {
-				bevor = System.currentTimeMillis() - 10;
-			}
-			paused = false;
-			int secounds = 0;
-			int Period = 5;
-			bevor = System.currentTimeMillis();
-			runnable = new BukkitRunnable() {
-				public void run() {
-					if (secounds > 4) {
-						this.cancel();
-						bevor = System.currentTimeMillis();
-					}
-					// A gap above 110 ms since the previous run counts as one lag.
-					if (System.currentTimeMillis() - bevor > 110) {
-						laggs++;
-					}
+		if (paused) {
+			bevor = System.currentTimeMillis() - 10;
+		}
+		paused = false;
+		int secounds = 0;
+		int Period = 5;
+		bevor = System.currentTimeMillis();
+		runnable = new BukkitRunnable() {
+			public void run() {
+				if (secounds > 4) {
+					this.cancel();
 					bevor = System.currentTimeMillis();
 				}
-			};
-			// The first run comes after 20 ticks, then every 5 ticks.
-			runnable.runTaskTimer(Main.inst, 20, 5);
-		}
+				// A gap above 110 ms since the previous run counts as one lag.
+				if (System.currentTimeMillis() - bevor > 110) {
+					laggs++;
+				}
+				bevor = System.currentTimeMillis();
+			}
+		};
+		// The first run comes after 20 ticks, then every 5 ticks.
+		runnable.runTaskTimer(Main.inst, 20, Period);
 	}
 
 	public static void stop() {

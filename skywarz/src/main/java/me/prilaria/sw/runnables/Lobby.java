@@ -178,7 +178,6 @@ public class Lobby extends BukkitRunnable {
 
 				a.sendMessage(MessageManager.getMessage("prefix") + "programmed by §6exampledev§7.");
 
-				KitManager kitManager = Main.kitManager;
 				KitManager.setItemsForPlayer(a);
 
 			}

@@ -53,10 +53,10 @@ public class Win extends BukkitRunnable {
 				// winner string.
 				if(winner.contains(String.valueOf(TeamManager.getTeam(player)))) {
 					DB.insert(player).addToData(PlayerDataType.WINS);
-					int coins = 0;
 					// The configured reward is stored in coins so the message below shows the same
 					// amount.
-					DB.insert(player).addToData(PlayerDataType.COINS, coins = Main.inst.getConfig().getInt("coinsystem.addperwin"));
+					int coins = Main.inst.getConfig().getInt("coinsystem.addperwin");
+					DB.insert(player).addToData(PlayerDataType.COINS, coins);
 					player.sendMessage(MessageManager.getMessage("events.killedCoinMsg").replace("<Count>", coins + ""));
 				}
 				Title.sendTitle(player, MessageManager.getMessage("title.win.title").replace("<Winner>", winner), MessageManager.getMessage("title.win.subtitle").replace("<Winner>", winner), 2, 40, 2);

@@ -35,21 +35,16 @@ public class Finish extends SkywarsCommand {
 				final Inventory inv = Bukkit.createInventory(player, 9, "§aSave...");
 
 				for (Criteria criteria : Criteria.values()) {
-					// t is always 0 here, so every slot starts red.
-					int t = 0;
-
+					// Every slot starts red.
 					ItemStack item = new MainItem(
 							"§a"
 									+ criteria.name().toUpperCase()
 									.substring(0, 1)
 									+ criteria.name().substring(1)
 									.toLowerCase(), new ArrayList<String>(), 0, 1,
-									t <= 1 ? Material.REDSTONE_BLOCK
-											: Material.EMERALD_BLOCK, new ArrayList<>()).getItem();
+									Material.REDSTONE_BLOCK, new ArrayList<>()).getItem();
 					inv.addItem(item);
 				}
-				// The anonymous runnable can only capture final or effectively final locals.
-				final String name2 = name;
 
 				// Set before the task starts; the first run saves it to file.
 				GameManager.config.getCfg().set("games." + name + ".finished", true);
@@ -70,11 +65,11 @@ public class Finish extends SkywarsCommand {
 						if (get > (Criteria.values().length - 1)) {
 							cancel();
 							player.closeInventory();
-							GameManager.setGameState(name2, GameState.LOBBY);
+							GameManager.setGameState(name, GameState.LOBBY);
 							player.sendMessage(MessageManager.getMessage("prefix") + "§aStart to save the region from pos1 & pos2");
-							Region region = new Region(name2);
+							Region region = new Region(name);
 							region.save(player.getWorld(), player);
-							player.sendMessage(MessageManager.getMessage("prefix") + "§aThe Game §7" + name2
+							player.sendMessage(MessageManager.getMessage("prefix") + "§aThe Game §7" + name
 									+ "§a was finished & saved!");
 							return;
 						}

@@ -1,5 +1,6 @@
 package me.prilaria.sw.commands.all;
 
+import me.prilaria.sw.GameManager;
 import me.prilaria.sw.Main;
 import me.prilaria.sw.commands.SkywarsCommand;
 import me.prilaria.sw.config.MessageManager;
@@ -15,15 +16,15 @@ public class SetBungeecordAutoJoin extends SkywarsCommand{
 	public void execute(Player player, String[] args) {
 		String name = args[0];
 
-		if(!Main.gameManager.isGameExist(name)) {
+		if(!GameManager.isGameExist(name)) {
 			player.sendMessage(MessageManager.getMessage("prefix")+"§cThis game is not exist!");
 			super.execute(player, args);
 			return;
 		}
 		
 		// There is a single autojoin key, so setting it replaces any arena set before.
-		Main.gameManager.config.getCfg().set("autojoin", name);
-		Main.gameManager.config.save();
+		GameManager.config.getCfg().set("autojoin", name);
+		GameManager.config.save();
 		player.sendMessage(MessageManager.getMessage("prefix")+"§aSucsess! If a player enter the server now, he'll do executing automatically /sw join §7"+name+"§a execute!");
 		super.execute(player, args);
 	}
