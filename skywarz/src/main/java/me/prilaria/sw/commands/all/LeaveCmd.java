@@ -52,8 +52,8 @@ public class LeaveCmd extends SkywarsCommand {
 			
 			if(wasSpec) {
 			for(String teamId : g.getAliveTeams()) {
-			int teaId = Integer.valueOf(teamId);
-			ArrayList<UUID> teamPlayers = TeamManager.getPlayersFromTeam(name, teaId);
+			int id = Integer.valueOf(teamId);
+			ArrayList<UUID> teamPlayers = TeamManager.getPlayersFromTeam(name, id);
 			for(UUID uuid : teamPlayers) {
 				Bukkit.getPlayer(uuid).showPlayer(player);
 			}
